@@ -1,0 +1,10 @@
+package com.lormevio.commont.base;
+
+/**
+ * Click events arrive as a single int identifier.
+ */
+public interface BasePresenter {
+
+    void onClick(int v);
+
+}
