@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.R;
 
 public class ImageSetting {
@@ -13,7 +13,7 @@ public class ImageSetting {
         // A null or empty URL loads nothing and leaves the view's current image in place.
         if (!TextUtils.isEmpty(headImgUrl)) {
             // 加载图片，占位图与错误图均为白色
-            b.t(context).l(headImgUrl).a(((e) new e().R(R.color.white)).h(R.color.white)).r0(headImg);
+            Glide.with(context).load(headImgUrl).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(headImg);
         }
     }
 }

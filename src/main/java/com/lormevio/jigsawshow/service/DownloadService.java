@@ -130,7 +130,7 @@ public class DownloadService extends Service {
                             intent.setDataAndType(uri, "application/vnd.android.package-archive");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
-                            mPendingIntent = PendingIntent.getActivity(DownloadService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            mPendingIntent = PendingIntent.getActivity(DownloadService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             mNotification.contentIntent = mPendingIntent;
                         }
                         mNotificationManager.notify(0, mNotification);

@@ -4,11 +4,11 @@ import com.lormevio.commont.base.BaseView;
 import com.lormevio.jigsawshow.entity.TemplateGetEntity;
 
 /**
- * View callbacks that receive a TemplateGetEntity, once for the list and once for detail.
+ * View callbacks that receive a TemplateGetEntity, once for the first page and once for each next page.
  */
 public interface TemplateView2 extends BaseView {
 	
-	void showTemplate(TemplateGetEntity entity);
+	void onTemplateLoaded(TemplateGetEntity entity);
 	
-	void showTemplateDetail(TemplateGetEntity detail);
+	void onMoreTemplateLoaded(TemplateGetEntity entity);
 }

@@ -178,7 +178,7 @@ public class CassetteAct extends BaseActivity implements View.OnClickListener {
         if (BaseApplication.get("is_info", false)) {
             AppApplication.getInstance().initTencentSdk();
             if (albumFragment != null && albumFragment.isAdded()) {
-                albumFragment.refreshAlbums();
+                albumFragment.refreshBanner();
             }
             if (toolsFragment != null && toolsFragment.isAdded()) {
                 toolsFragment.refreshBanner();

@@ -90,18 +90,18 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPeerConnected() {
+    public void onReceiverConnected() {
         Notification.showToastMsg("对方已连接，等待选择迁移内容");
     }
 
     @Override
-    public void onConnectedToPeer() {
+    public void onSenderConnected() {
         dismissConnectingDialog();
         showFolderSelect();
     }
 
     @Override
-    public void onTransferStart(boolean sender) {
+    public void onPeerReady(boolean sender) {
         // An open progress dialog is reused so its current progress is kept. Only the title and
         // cancel text change.
         MigrateProgressDialog dialog = progressDialog;
@@ -114,7 +114,7 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSendRequest(String albumName) {
+    public void onPeerMessage(String albumName) {
         // Keeps the shown total non-negative. On the sending side this is the count left by an
         // earlier receive request, or 0 after a reset.
         totalCount = Math.max(totalCount, 0);
@@ -126,13 +126,13 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onReceiveRequest(String albumName, int totalCount, long totalBytes) {
+    public void onConnected(String albumName, int totalCount, long totalBytes) {
         this.totalCount = totalCount;
         showMessage("准备接收", albumName, this::startReceiving);
     }
 
     @Override
-    public void onProgress(int current, int total, String relativePath) {
+    public void onFileProgress(int current, int total, String relativePath) {
         MigrateProgressDialog dialog = progressDialog;
         if (dialog != null) {
             // A non-positive total from the controller falls back to the count from the receive
@@ -171,7 +171,7 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTransferComplete(boolean sender) {
+    public void onFinished(boolean sender) {
         dismissProgressDialog();
         showMessage("迁移完成", sender ? "数据已全部发送完成" : "数据已全部接收完成", this::resetAfterError);
     }
@@ -198,7 +198,7 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onModeChanged(int mode) {
+    public void onListening(int mode) {
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.luck.picture.lib.tools.StringUtils;
+import com.lormevio.commont.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;

@@ -716,7 +716,7 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
                         + PrivacySpaceUtils.thumbnailDirName() + File.separator + entity.thumbName);
             }
         } else {
-            PrivacyRecycleBinAct.moveToRecycleBin(this, entity, folderName);
+            PrivacyRecycleBinAct.moveToRecycle(this, entity, folderName);
         }
         // Only allEntities is updated here. visibleEntities is rebuilt when the caller runs
         // refreshList.

@@ -766,7 +766,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
             addSubtitleFragment = AddSubtitleFragment.newInstance(subtitle);
         }
 
-        addSubtitleFragment.setCallback(new AddSubtitleFragment.OnSubtitleEditListener() {
+        addSubtitleFragment.setCallback(new AddSubtitleFragment.SubtitleCallback() {
             @Override
             public void setTextColour(ColourBgEntity colourBgEntity) {
 
@@ -1099,7 +1099,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         freezeFrameFragment = FreezeFrameFragment.newInstance(roleViews.get(editingRole).roleList.get(materialViews.get(editingRole).editPosition).startFrame, roleViews.get(editingRole).roleList.get(materialViews.
                 get(editingRole).editPosition).endFrame, nowFrame, materialViews.get(editingRole).freezeList.get(materialViews.get(editingRole).editPosition));
 
-        freezeFrameFragment.setListener(new FreezeFrameFragment.OnFreezeFrameListener() {
+        freezeFrameFragment.setCallback(new FreezeFrameFragment.FreezeCallback() {
             @Override
             public void onComplete() {
                 hideFragment();
@@ -1212,7 +1212,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         // A new speed fragment is made each time, starting from the selected action's speed.
         ModelSpeedFragment modelSpeedFragment = ModelSpeedFragment.newInstance(speed);
 
-        modelSpeedFragment.setListener(new ModelSpeedFragment.OnSpeedListener() {
+        modelSpeedFragment.setOnSpeedChangeListener(new ModelSpeedFragment.OnSpeedChangeListener() {
             @Override
             public void onComplete() {
                 hideFragment();
@@ -1262,7 +1262,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         // Each opening of the menu starts again with "nothing added yet".
         roleAdded = false;
         roleFragment = RoleFragment.newInstance(mode);
-        roleFragment.setCallback(new RoleFragment.OnRoleSelectListener() {
+        roleFragment.setCallback(new RoleFragment.RoleCallback() {
             @Override
             public void onComplete() {
                 //结束
@@ -1396,7 +1396,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
             // milliseconds before the frame step.
             int nowFrame = scrollX * 1000 / CommonUtils.dip2px(45) * AppApplication.refreshRate / 1000;
             if (freezeFrameFragment != null) {
-                freezeFrameFragment.setNowFrame(nowFrame);
+                freezeFrameFragment.setCurrentFrame(nowFrame);
             }
             // During playback the preview drives the scroll through onPlayFrame. Setting the
             // preview frame here as well would feed the scroll back into the player.
@@ -1681,9 +1681,9 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         if (backgroundFragment == null) {
             backgroundFragment = BackgroundFragment.newInstance(mode);
         } else {
-            backgroundFragment.setMode(mode);
+            backgroundFragment.setSceneType(mode);
         }
-        backgroundFragment.setListener(new BackgroundFragment.OnBackgroundSelectListener() {
+        backgroundFragment.setCompleteListener(new BackgroundFragment.CompleteListener() {
             @Override
             public void onSceneSelected(String name, int num) {
                 // The chosen background is loaded from disk by name before any branch runs.
@@ -1754,9 +1754,9 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         if (transitionFragment == null) {
             transitionFragment = TransitionFragment.newInstance(mode);
         } else {
-            transitionFragment.setMode(mode);
+            transitionFragment.selectType(mode);
         }
-        transitionFragment.setListener(new TransitionFragment.OnTransitionSelectListener() {
+        transitionFragment.setTransitionListener(new TransitionFragment.TransitionListener() {
             @Override
             public void onTransitionSelected(int type) {
                 //切换的转场动画

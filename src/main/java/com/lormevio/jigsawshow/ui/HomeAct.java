@@ -208,6 +208,7 @@ public class HomeAct extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED)
                     isAllGranted = false;
+                else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])) BaseApplication.set("initialization", "1");
             }
 
             if (isAllGranted) {
@@ -237,6 +238,7 @@ public class HomeAct extends BaseActivity implements View.OnClickListener {
         int filePermission = ContextCompat.checkSelfPermission
                 (HomeAct.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (filePermission != PackageManager.PERMISSION_GRANTED) needPermission = true;
+        else BaseApplication.set("initialization", "1");
 
         if (needPermission)
             ActivityCompat.requestPermissions(HomeAct.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);

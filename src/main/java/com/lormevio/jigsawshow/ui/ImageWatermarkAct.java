@@ -223,7 +223,7 @@ public class ImageWatermarkAct extends BaseActivity implements View.OnClickListe
         waitingDialog.setProgress("处理中...");
         // The tempPath copy is the input and savePath the output. Completion is reported only
         // through onExportResult.
-        FfmpegCommands.execute(
+        FfmpegCommands.executeAsync(
                 (returnCode, output) -> onExportResult(savePath, returnCode, output),
                 FfmpegCommands.buildDelogoCommand(tempPath, posX, posY, widthArr, heightArr, savePath));
     }

@@ -1207,9 +1207,9 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
         examplesTitleAdapter.setListener(onExampleClickS1);
 
         // A long-press exchange in the template reorders the backing lists to match.
-        jsv_template.setLongPressReplace(new JigsawShowView.LongPressReplaceItem() {
+        jsv_template.setLongPressReplace(new JigsawShowView.LongPressReplace() {
             @Override
-            public void onExchange(int index, int newIndex) {
+            public void imgReplace(int index, int newIndex) {
                 swapItems(index, newIndex);
             }
         });
@@ -1251,9 +1251,9 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
         // Leaving needs confirmation; only ok finishes the activity.
         ToastDialog dialog = new ToastDialog(this);
         dialog.setContent("当前制作内容未保存，是否确定退出？");
-        dialog.setButtonListener(new ToastDialog.IButtonListener() {
+        dialog.setButtonListener(new ToastDialog.OnButtonListener() {
             @Override
-            public void ok() {
+            public void onButtonClick() {
                 finish();
             }
         });
@@ -2432,7 +2432,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                     et_words.setSelection(et_words.getText().toString().trim().length());
                 }
                 /* 添加换行符 */
-                List<Integer> lineBreakList = new ArrayList<>();
+                ArrayList<Integer> lineBreakList = new ArrayList<>();
                 // Line breaks are stored as offsets into the text with its newlines removed.
                 // Example: "ab\ncde" gives the characters a,b,c,d,e and breaks [2]. "ab\nc\nde"
                 // gives [2, 3], and "ab\n\ncd" gives [2, 2]. String.split drops trailing empty

@@ -540,6 +540,7 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
                     specialEffectsEntityList.add(specialEffectsEntityX);
                 }
                 String path = Environment.getExternalStorageDirectory()+ File.separator +"MinImg" + File.separator + "SynthesisImg" + File.separator + "synthesis_video2.mp4";
+                new File(path).getParentFile().mkdirs();
                 try {
                     // The video is sized from the full source bitmap, not from the preview.
                     startExport(path,sourceBitmap.getWidth(),sourceBitmap.getHeight());
@@ -1262,6 +1263,6 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
     public void processSkyTransparent(String inputPath) {
         String outputPath = getFilesDir() + File.separator + "SpecialEffects" + File.separator + "sky_transparent.png";
         // 生成透明天空图，完成后回调
-        FfmpegCommands.executeAsync((code, msg) -> onSkyImageReady(outputPath, code, msg), FfmpegCommands.buildCommand(inputPath, outputPath));
+        FfmpegCommands.executeAsync((code, msg) -> onSkyImageReady(outputPath, code, msg), FfmpegCommands.buildColorKeyCommand(inputPath, outputPath));
     }
 }

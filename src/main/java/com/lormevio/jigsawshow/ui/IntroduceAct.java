@@ -119,7 +119,7 @@ public class IntroduceAct extends BaseActivity implements View.OnClickListener {
                 case "色散":
                     this.effectType = 0;
                     this.tv_tip.setText("这一效果绝对会让你目瞪口呆！");
-                    Glide.with(this).load(R.mipmap.ic_ss).apply(new RequestOptions().R(R.color.white).h(R.color.white)).into(this.img_bg);
+                    Glide.with(this).load(R.mipmap.ic_ss).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(this.img_bg);
                     break;
                 case "万花筒":
                     this.effectType = 1;
@@ -146,7 +146,7 @@ public class IntroduceAct extends BaseActivity implements View.OnClickListener {
                 case "智能消除":
                     this.effectType = 7;
                     this.tv_tip.setText("使用这一强大的工具移除斑点和照片炸弹\n完美清除瑕疵！");
-                    Glide.with(this).load(R.mipmap.ic_txxf).apply(new RequestOptions().R(R.color.white).h(R.color.white)).into(this.img_bg);
+                    Glide.with(this).load(R.mipmap.ic_txxf).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(this.img_bg);
                     break;
                 default:
                     break;

@@ -39,6 +39,7 @@ import com.lormevio.commont.utils.StatusBarUtil;
 import com.lormevio.jigsawshow.AppApplication;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.config.AppConfig;
+import com.lormevio.jigsawshow.presenter.TemplatePresenter;
 import com.lormevio.jigsawshow.template.TemplateView2;
 import com.lormevio.jigsawshow.entity.TemplateEntity;
 import com.lormevio.jigsawshow.entity.TemplateGetEntity;
@@ -194,6 +195,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
         rv_template.setLayoutManager(manager);
         adapter = new MainTemplateAdapter(this, templateInfos);
         rv_template.setAdapter(adapter);
+        new TemplatePresenter(this).loadFirstPage("");
         gsonJson = BaseApplication.get("gsonTemplate", "");
         // The cast drops the fraction, e.g. 59.94 Hz becomes 59.
         AppApplication.refreshRate = (int) getWindowManager().getDefaultDisplay().getRefreshRate();//获取屏幕刷新率
@@ -381,7 +383,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
     }
 
     @Override
-    public void onTemplateEmpty(TemplateGetEntity gson) {
+    public void onMoreTemplateLoaded(TemplateGetEntity gson) {
 
     }
 
@@ -521,6 +523,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
         boolean flag1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         boolean flag2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         boolean flag3 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        if (!flag1 && !flag2) BaseApplication.set("initialization", "1");
         if (requestCode != 1) {
             String[] permissions = new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -555,6 +558,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
             }
         }
         if (isGranted) {
+            if (requestCode != 1) BaseApplication.set("initialization", "1");
             Bundle bundle = new Bundle();
             switch (requestCode) {
                 case 1:

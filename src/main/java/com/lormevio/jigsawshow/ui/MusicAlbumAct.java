@@ -456,7 +456,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
         // The time menu counts in steps of 12 frames, which is 0.2 s at 60 frames per second.
         // Example: 60 frames open the menu at 5, and a saved 5 becomes 60 frames again.
         timeFragment = ImafeTimeFragment.newInstance(mav_info.musicAlbumList.get(selectedIndex).frame / 12);
-        timeFragment.setListener2(new ImafeTimeFragment.OnTimeChangeListener() {
+        timeFragment.setOnTimeChangeListener(new ImafeTimeFragment.OnTimeChangeListener() {
             @Override
             public void onSave(int value, boolean selected) {
                 // The target is the item marked ischoice, not selectedIndex. With none marked a

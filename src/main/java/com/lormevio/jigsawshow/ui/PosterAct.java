@@ -78,7 +78,7 @@ public class PosterAct extends BaseActivity implements View.OnClickListener, Tem
     }
 
     @Override
-    public void onTemplateError(TemplateGetEntity entity) {
+    public void onMoreTemplateLoaded(TemplateGetEntity entity) {
 
     }
 

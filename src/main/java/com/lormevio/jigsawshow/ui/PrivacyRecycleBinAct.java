@@ -193,15 +193,15 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
         // hold do nothing here; only the edit action is handled.
         fileAdapter.setItemListener(new PrivacyFileAdapter.ItemListener() {
             @Override
-            public void onItemTap(int position, PrivacyFileEntity fileEntity) {
+            public void onItemClick(int position, PrivacyFileEntity fileEntity) {
             }
 
             @Override
-            public void onItemHold(int position, PrivacyFileEntity fileEntity) {
+            public void onItemLongClick(int position, PrivacyFileEntity fileEntity) {
             }
 
             @Override
-            public void onItemEdit(int position, PrivacyFileEntity fileEntity) {
+            public void onItemMoreClick(int position, PrivacyFileEntity fileEntity) {
                 selectedPosition = position;
                 showEditDialog();
             }

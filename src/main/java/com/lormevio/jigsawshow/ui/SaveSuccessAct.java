@@ -211,7 +211,7 @@ public class SaveSuccessAct extends BaseActivity implements View.OnClickListener
             imgShow.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(mediaPath)
-                    .apply(new RequestOptions().R(R.color.white).h(R.color.white))
+                    .apply(new RequestOptions().placeholder(R.color.white).error(R.color.white))
                     .into(imgShow);
         }
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.h.f;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.notification.Notification;
 import com.lormevio.commont.utils.PrivacyHideUtils;
@@ -154,14 +154,14 @@ public class SkyReplaceAct extends BaseActivity implements View.OnClickListener 
         imgPreview.setImageBitmap(fgBitmap);
 
         RequestOptions options = new RequestOptions()
-                .Q(width, height)
-                .c()
-                .f(DiskCacheStrategy.d);
-        com.bumptech.glide.RequestBuilder<GifDrawable> gifDrawableRequestBuilder = com.bumptech.glide.Glide.v(this)
-                .d();
-        gifDrawableRequestBuilder.x0("file:///android_asset/sky/pure_sky.gif");
-        gifDrawableRequestBuilder.a(options)
-                .o0(new f<GifDrawable>(imgSkyGif) {
+                .override(width, height)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        com.bumptech.glide.RequestBuilder<GifDrawable> gifDrawableRequestBuilder = com.bumptech.glide.Glide.with(this)
+                .asGif();
+        gifDrawableRequestBuilder.load("file:///android_asset/sky/pure_sky.gif");
+        gifDrawableRequestBuilder.apply(options)
+                .into(new ImageViewTarget<GifDrawable>(imgSkyGif) {
                     @Override
                     protected void setResource(GifDrawable resource) {
                         if (resource == null) {
@@ -169,7 +169,7 @@ public class SkyReplaceAct extends BaseActivity implements View.OnClickListener 
                         }
                         imgSkyGif.setImageDrawable(resource);
                         // 无限循环播放
-                        resource.n(-1);
+                        resource.setLoopCount(GifDrawable.LOOP_FOREVER);
                         if (!resource.isRunning()) {
                             resource.start();
                         }
@@ -186,7 +186,7 @@ public class SkyReplaceAct extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onDestroy() {
-        com.bumptech.glide.Glide.t(getApplicationContext()).e(imgSkyGif);
+        com.bumptech.glide.Glide.with(getApplicationContext()).clear(imgSkyGif);
         // The field is cleared after recycling so no later check touches the recycled bitmap.
         if (resultBitmap != null && !resultBitmap.isRecycled()) {
             resultBitmap.recycle();

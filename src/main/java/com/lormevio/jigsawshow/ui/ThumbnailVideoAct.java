@@ -321,7 +321,7 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
         final String outputPath = AppConfig.VIDEO_SAVE + "output_" + System.currentTimeMillis() + ".mp4";
         FfmpegCommands.executeAsync(
                 (rc, output) -> onExportFinished(outputPath, rc, output),
-                FfmpegCommands.buildClipCommand(videoPath, selectStart, selectedDuration - 1, outputPath));
+                FfmpegCommands.buildClipCommand(videoPath, selectStart, selectedDuration, outputPath));
     }
 
     @Override

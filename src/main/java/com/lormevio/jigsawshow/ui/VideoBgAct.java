@@ -46,7 +46,7 @@ import com.lormevio.commont.utils.TimeUtils;
 import com.lormevio.commont.utils.VideoDisplaySize;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.config.AppConfig;
-import com.lormevio.jigsawshow.video.VideoCommandUtils;
+import com.lormevio.jigsawshow.export.FfmpegCommands;
 import com.lormevio.jigsawshow.ui.ad.BannerAdHelper;
 import com.lormevio.jigsawshow.ui.dialog.DemoProgressDialog;
 import com.lormevio.jigsawshow.ui.dialog.ToastDialog;
@@ -339,8 +339,8 @@ public class VideoBgAct extends BaseActivity implements View.OnClickListener {
         // The callback is set globally, so each export replaces the previous one. It must be set
         // before the command runs.
         Config.enableStatisticsCallback(statistics -> onExportStatistics(duration, statistics));
-        String command = VideoCommandUtils.buildOverlayCommand(videoBgHost.getVideoPath(), bgImgPath, videoBgHost.getBgColor(), canvasSize[0], canvasSize[1], crop[0], crop[1], crop[2], crop[3], scale[0], scale[1], offset[0], offset[1], duration, outputPath);
-        VideoCommandUtils.executeAsync((returnCode, logs) -> onExportFinished(outputPath, returnCode, logs), command);
+        String command = FfmpegCommands.buildOverlayCommand(videoBgHost.getVideoPath(), bgImgPath, videoBgHost.getBgColor(), canvasSize[0], canvasSize[1], crop[0], crop[1], crop[2], crop[3], scale[0], scale[1], offset[0], offset[1], duration, outputPath);
+        FfmpegCommands.executeAsync((returnCode, logs) -> onExportFinished(outputPath, returnCode, logs), command);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.StringUtils;
+import com.lormevio.commont.utils.StringUtils;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.utils.BitmapUtils;

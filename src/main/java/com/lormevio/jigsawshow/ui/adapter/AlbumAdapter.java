@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.commont.utils.PrivacySpaceUtils;
@@ -103,13 +105,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             holder.img_cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The thumbnail is read from the thumbnail directory inside the app's files dir,
             // joined with thumbName.
-            com.bumptech.glide.b.t(context)
-                    .l(AppApplication.getInstance().getFilesDir() + File.separator + PrivacySpaceUtils.thumbnailDirName() + File.separator + entity.thumbName)
-                    .a(new com.bumptech.glide.request.e()
-                            .R(R.drawable.ic_folder_mark)
-                            .h(R.drawable.ic_folder_mark)
-                            .e0(new i(), new v(dp4)))
-                    .r0(holder.img_cover);
+            Glide.with(context)
+                    .load(AppApplication.getInstance().getFilesDir() + File.separator + PrivacySpaceUtils.thumbnailDirName() + File.separator + entity.thumbName)
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.ic_folder_mark)
+                            .error(R.drawable.ic_folder_mark)
+                            .transform(new CenterCrop(), new RoundedCorners(dp4)))
+                    .into(holder.img_cover);
         } else {
             // The placeholder icon is inset more in a grid cell (28 dp) than in a list row (10
             // dp).

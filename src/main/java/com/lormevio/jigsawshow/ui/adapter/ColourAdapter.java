@@ -115,10 +115,10 @@ public class ColourAdapter extends RecyclerView.Adapter<ColourAdapter.ViewHolder
                 }
             }else {
                 // imgPath is appended to a fixed remote base path.
-                com.bumptech.glide.b.t(context)
-                        .l("https://assets.example/ImgBg/" + colours.get(position).imgPath)
-                        .a(new com.bumptech.glide.request.e().R(R.color.white).h(R.color.white))
-                        .r0(holder.img_colour);
+                com.bumptech.glide.Glide.with(context)
+                        .load("https://assets.example/ImgBg/" + colours.get(position).imgPath)
+                        .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.color.white).error(R.color.white))
+                        .into(holder.img_colour);
             }
         }
         // Only 1 shows the mark. Every other value hides it, including on recycled holders.

@@ -50,7 +50,7 @@ public class ImgWallpaperAdapter extends RecyclerView.Adapter<ImgWallpaperAdapte
         VideoWallpaperEntity entity = entities.get(position);
         // Glide loads coverPath into img_bg. A new request on a recycled ImageView replaces the
         // earlier one.
-        Glide.with(context).load(entity.coverPath).apply(new RequestOptions().R(R.color.white).h(R.color.white)).into(holder.img_bg);
+        Glide.with(context).load(entity.coverPath).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_bg);
         // Only the value 1 counts as true for these int flags; any other value is treated as
         // false.
         boolean isOptional = entity.isOptional == 1;

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.commont.utils.PrivacyAppUtils;
@@ -62,7 +62,7 @@ public class PrivacyAppListAdapter extends RecyclerView.Adapter<PrivacyAppListAd
                     .apply(new RequestOptions()
                             .placeholder(R.drawable.ic_launcher)
                             .error(R.drawable.ic_launcher)
-                            .transform(new i(), new v(radius)))
+                            .transform(new CenterCrop(), new RoundedCorners(radius)))
                     .into(holder.iconImage);
         } else {
             holder.iconImage.setImageResource(R.drawable.ic_launcher);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.jigsawshow.R;
@@ -72,7 +72,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A template width of 0 throws ArithmeticException.
             layoutParams.height = layoutParams.width * templates.get(i).height / templates.get(i).width;
             holder.img_template.setLayoutParams(layoutParams);
-            b.t(context).l(templates.get(i).cover).a(new e().R(R.drawable.ic_default).h(R.drawable.ic_default)).r0(holder.img_template);
+            Glide.with(context).load(templates.get(i).cover).apply(new RequestOptions().placeholder(R.drawable.ic_default).error(R.drawable.ic_default)).into(holder.img_template);
         } else {
             // Any holder that is not a ViewHolder is taken to be a FooterHolder.
             FooterHolder holder = (FooterHolder) viewHolder;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.entity.TransitionEntity;
 
@@ -46,7 +46,7 @@ public class TrasitionAdapter extends RecyclerView.Adapter<TrasitionAdapter.View
     //此处根据实际的item view的数据进行绑定
     @Override
     public void onBindViewHolder(@NonNull TrasitionAdapter.ViewHolder holder, int i) {
-        b.t(context).k(R.color.gray_hint).a(new e().R(R.color.white).h(R.color.white)).r0(holder.img_scene);
+        Glide.with(context).load(R.color.gray_hint).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_scene);
         // Both branches set visibility because holders are recycled. Otherwise an earlier item's
         // check mark could remain.
         if (transitions.get(i).isCheck) {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.entity.TypefaceEntity;
 
@@ -54,7 +54,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter<TypefaceAdapter.ViewHo
             holder.img_logo.setVisibility(View.GONE);
             holder.tv_typeface.setVisibility(View.VISIBLE);
         }else{
-            b.t(context).l(typefaces.get(i).image_url).a(new e().R(R.color.white).h(R.color.white)).r0(holder.img_logo);
+            Glide.with(context).load(typefaces.get(i).image_url).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_logo);
             holder.img_logo.setVisibility(View.VISIBLE);
             holder.tv_typeface.setVisibility(View.GONE);
         }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.entity.VideoWallpaperEntity;
 
@@ -54,7 +54,7 @@ public class VideoWallpaperAdapter extends RecyclerView.Adapter<VideoWallpaperAd
         if (videoList.get(i).coverPath.equals("no")) {
             holder.img_bg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_wallpaper_add));
         } else {
-            b.t(context).l(videoList.get(i).coverPath).a(new e().R(R.color.white).h(R.color.white)).r0(holder.img_bg);
+            Glide.with(context).load(videoList.get(i).coverPath).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_bg);
         }
 
         // Any non-zero isOptional shows the mark. isChoice then picks the icon: 0 means unchecked,

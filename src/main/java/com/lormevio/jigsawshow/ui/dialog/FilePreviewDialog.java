@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.base.dialog.BaseDialog;
 import com.lormevio.commont.utils.FileUtils;
@@ -108,7 +108,7 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
         // nothing over from the previous one.
         hideAll();
         tv_title.setText(entity.displayName());
-        img_type.setImageResource(PrivacyFileAdapter.getFileIconByType(entity.type));
+        img_type.setImageResource(PrivacyFileAdapter.getTypeIcon(entity.type));
 
         File file = null;
         // extend holds the file path. If it is empty, file stays null and the panel for the type
@@ -122,7 +122,7 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
             case 1:// 图片
                 img_preview.setVisibility(View.VISIBLE);
                 if (file != null && file.exists()) {
-                    b.t(mContext).j(file).r0(img_preview);
+                    Glide.with(mContext).load(file).into(img_preview);
                 }
                 break;
             case 2:// 视频

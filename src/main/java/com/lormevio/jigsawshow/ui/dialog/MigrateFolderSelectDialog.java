@@ -34,7 +34,7 @@ public class MigrateFolderSelectDialog extends BaseDialog implements View.OnClic
     private TextView tvClose;
 
     private FolderAdapter adapter;
-    private final ArrayList<AlbumEntity> data = new ArrayList<>();
+    private ArrayList<AlbumEntity> data;
     private OnConfirmListener listener;
 
     public MigrateFolderSelectDialog(Context context) {
@@ -52,6 +52,8 @@ public class MigrateFolderSelectDialog extends BaseDialog implements View.OnClic
 
     @Override
     public void initView() {
+        // Set here: BaseDialog's constructor runs initView before this class's field initializers.
+        data = new ArrayList<>();
         rvFolder = mDialog.findViewById(R.id.rv_folder);
         tvSelectAll = mDialog.findViewById(R.id.tv_select_all);
         tvClearAll = mDialog.findViewById(R.id.tv_clear_all);

@@ -210,7 +210,7 @@ public class PrivacySettingFragment extends BaseFragment implements View.OnClick
             flBanner.setVisibility(View.GONE);
             return;
         }
-        bannerHelper.loadBanner(activity, flBanner);
+        bannerHelper.show(activity, flBanner);
     }
 
     @Override

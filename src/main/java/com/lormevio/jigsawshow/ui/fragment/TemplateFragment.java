@@ -23,10 +23,10 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.base.BaseFragment;
@@ -103,7 +103,7 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
     private int filterIndex;
 
     @Override
-    public void appendTemplates(TemplateGetEntity entity) {
+    public void onMoreTemplateLoaded(TemplateGetEntity entity) {
         dylv_up.stop();
         // Null on the first load from setView, since only the refresh and load-more listeners set
         // it.
@@ -130,7 +130,7 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void refreshTemplates(
+    public void onTemplateLoaded(
             TemplateGetEntity entity) {
         dylv_down.stop();
         if (pendingRefreshLayout != null) {
@@ -482,7 +482,7 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void setView() {
 
-        // Stays up until refreshTemplates or appendTemplates dismisses it.
+        // Stays up until onTemplateLoaded or onMoreTemplateLoaded dismisses it.
         pageLoadingDialog = new LoadingSDialog(getActivity());
         pageLoadingDialog.show();
         filterIndex = getArguments().getInt("item");

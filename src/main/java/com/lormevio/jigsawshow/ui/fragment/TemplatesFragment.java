@@ -57,7 +57,7 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void refreshTemplates(
+    public void onTemplateLoaded(
             TemplateGetEntity entity) {
         // Appends without clearing, so titles and fragments stay index-aligned only while this
         // runs once. getPageTitle(i) and getItem(i) read the same index.
@@ -80,7 +80,7 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void appendTemplates(TemplateGetEntity entity) {
+    public void onMoreTemplateLoaded(TemplateGetEntity entity) {
 
     }
 
@@ -146,7 +146,7 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
         presenter = new TemplatePresenter(this);
         loadingDialog = new LoadingSDialog(getActivity());
         loadingDialog.show();
-        // The dialog stays up until refreshTemplates builds the pages.
+        // The dialog stays up until onTemplateLoaded builds the pages.
         presenter.loadFirstPage("1");
 
     }

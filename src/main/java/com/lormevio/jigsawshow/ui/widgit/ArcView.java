@@ -507,9 +507,9 @@ public class ArcView extends View {
             // region. A 300×200 region with a 600×600 bitmap gives 300·600 > 200·600, so scale =
             // 0.5 and the bitmap is shown at 300×300.
             if (arcEntity.width * bt.getHeight() > arcEntity.height * bt.getWidth()) {
-                scale = arcEntity.width / (float) bt.getWidth();
+                scale = (float) (arcEntity.width / bt.getWidth());
             } else {
-                scale = arcEntity.height / (float) bt.getHeight();
+                scale = (float) (arcEntity.height / bt.getHeight());
             }
             rect.set((float) arcEntity.startX, (float) arcEntity.startY, (float) arcEntity.startX + (float) arcEntity.width, (float) arcEntity.startY + (float) arcEntity.height);
 
@@ -1360,7 +1360,7 @@ public class ArcView extends View {
             // Half the overflow is allowed each way, so the image edge never enters the region.
             // Integer division truncates.
             translationXSureList.set(i, (int) (((max0 - arcList.get(i).width) / 2.0)));
-            translationYSureList.set(i, (max1 - arcList.get(i).height) / 2);
+            translationYSureList.set(i, (int) ((max1 - arcList.get(i).height) / 2));
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.jigsawshow.AppApplication;
 import com.lormevio.jigsawshow.R;
-import com.yalantis.ucrop.util.BitmapUtils;
+import com.lormevio.commont.utils.BitmapUtils;
 
 /**
  * Crop view. clipBitmap holds the picture, which can be dragged and scaled about the view centre.

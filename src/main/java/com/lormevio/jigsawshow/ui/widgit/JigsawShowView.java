@@ -218,8 +218,8 @@ public class JigsawShowView extends View {
 
             paintBg.setColor(getResources().getColor(R.color.white));
             Glide.with(this).asBitmap().load(colourBgEntity.imgPath).apply((new RequestOptions())
-                            .R(R.color.white)
-                            .h(R.color.white))
+                            .placeholder(R.color.white)
+                            .error(R.color.white))
                     .into(new SimpleTarget<Bitmap>() {
 
                         @Override

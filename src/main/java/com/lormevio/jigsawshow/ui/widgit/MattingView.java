@@ -19,10 +19,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.e;
-import com.bumptech.glide.request.h.h;
-import com.bumptech.glide.request.i.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.jigsawshow.AppApplication;
 import com.lormevio.jigsawshow.R;
@@ -281,15 +282,15 @@ public class MattingView extends View {
                 bgPaint.setColor(this.getResources().getColor(R.color.white));
                 // The image loads asynchronously. bgBitmap is only set, and the view redrawn, when
                 // the resource arrives.
-                e<Bitmap> bitmapRequestBuilder = b.u(this)
-                        .b();
-                bitmapRequestBuilder.x0(entity.imgPath);
-                bitmapRequestBuilder.a(new com.bumptech.glide.request.e()
-                        .R(R.color.white)
-                        .h(R.color.white))
-                        .o0(new h<Bitmap>() {
+                RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this)
+                        .asBitmap();
+                bitmapRequestBuilder.load(entity.imgPath);
+                bitmapRequestBuilder.apply(new RequestOptions()
+                        .placeholder(R.color.white)
+                        .error(R.color.white))
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 bgBitmap = resource;
                                 invalidate();
                             }

@@ -36,6 +36,7 @@ public class RoleView extends View {
      */
     public int type = 0;
     public boolean isEdit = false;
+    public void setEdit(boolean edit) { isEdit = edit; invalidate(); }
     public RectF rectF = new RectF();
     public boolean isClick = true;
     public float zoom = 1;//放大比例

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.jigsawshow.AppApplication;
 import com.lormevio.jigsawshow.R;
-import com.yalantis.ucrop.util.BitmapUtils;
+import com.lormevio.commont.utils.BitmapUtils;
 
 import java.util.ArrayList;
 
