@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start: the app is created from the manifest and its launcher activity runs.
@@ -57,7 +59,14 @@ public class AppStartTest {
             View root = act.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            root.draw(canvas);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View top = dialog.getWindow().getDecorView();
+                canvas.translate((bmp.getWidth() - top.getWidth()) / 2f, (bmp.getHeight() - top.getHeight()) / 2f);
+                top.draw(canvas);
+            }
             png.getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(png)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -100,6 +109,7 @@ public class AppStartTest {
         } finally {
             if (server != null) {
                 server.stop(0);
+                System.clearProperty("lormevio.server");
             }
         }
     }

@@ -31,13 +31,17 @@ public class ImgVideoUtils {
         Imgproc.cvtColor(src, gray, Imgproc.COLOR_RGBA2GRAY);
         Imgproc.GaussianBlur(gray, gray, new Size(kernel, kernel), 0);
         Imgproc.Canny(gray, edges, 50, 150, kernel, false);
+        // Thickening closes the one-pixel gaps a thin edge line has where it bends.
+        Imgproc.dilate(edges, edges, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(3, 3)));
         int w = result.getWidth(), h = result.getHeight();
         byte[] data = new byte[w * h];
         edges.get(0, 0, data);
         int[] pixels = new int[w * h];
         result.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int x = 0; x < w; x++) {
-            for (int y = 0; y < h && data[y * w + x] == 0; y++) {
+            // Canny never marks the outermost pixels, so the border columns take their neighbour's edges.
+            int ex = Math.max(1, Math.min(x, w - 2));
+            for (int y = 0; y < h && data[y * w + ex] == 0; y++) {
                 pixels[y * w + x] = SKY_COLOR;
             }
         }
@@ -57,7 +61,7 @@ public class ImgVideoUtils {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         int[] sky = skyLine(pixels, w, h);
-        int radius = Math.max(1, w / 50);
+        int radius = Math.max(2, w / 25);
         for (int x = 0; x < w; x++) {
             int from = Math.max(0, x - radius), to = Math.min(w - 1, x + radius);
             int[] window = Arrays.copyOfRange(sky, from, to + 1);

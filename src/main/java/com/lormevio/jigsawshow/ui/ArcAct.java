@@ -694,7 +694,7 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
         public void onStickerClick(View view, int position, StickersEntity entity) {
             // At most 10 stickers are allowed, counted from stickersViewList.
             if (stickersViewList.size() < 10) {
-                File file = new File(AppConfig.IMAGE_TZ + entity.downloadPath);
+                File file = new File(AppConfig.IMAGE_BG + entity.downloadPath);
                 if (!file.exists()) {
                     createDlg();
                     CommonUtils.download("https://assets.example/stickers/" + entity.downloadPath, AppConfig.IMAGE_BG + entity.downloadPath, new FileDownloadListener() {

@@ -666,7 +666,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 public void onStickerClick(View view, int position, StickersEntity stickersEntity) {
                     // At most 10 stickers, counted by stickerLayouts.
                     if (stickerLayouts.size() < 10) {
-                        if (new File(AppConfig.IMAGE_TZ + stickersEntity.downloadPath).exists()) {
+                        if (new File(AppConfig.IMAGE_BG + stickersEntity.downloadPath).exists()) {
                             addStickerView(CommonUtils.getDiskBitmap(AppConfig.IMAGE_BG + stickersEntity.downloadPath));
                         } else {
                             createDlg();

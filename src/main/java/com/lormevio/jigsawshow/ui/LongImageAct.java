@@ -579,7 +579,7 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
         if (stickerContainers.size() < 10) {
             // Stickers are capped at 10. A missing file is downloaded first, and the view is added
             // only in completed.
-            if (new File(AppConfig.IMAGE_TZ + entity.downloadPath).exists()) {
+            if (new File(AppConfig.IMAGE_BG + entity.downloadPath).exists()) {
                 addStickerView(CommonUtils.getDiskBitmap(AppConfig.IMAGE_BG + entity.downloadPath));
             } else {
                 // The dialog is closed on completed and on error; pending, progress, paused and

@@ -2010,7 +2010,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
             // At most 10 stickers, counted by placed containers. When the file is not found it is
             // downloaded first, and the sticker is added in the completion callback.
             if (stickerContainers.size() < 10) {
-                File file = new File(AppConfig.IMAGE_TZ + sticker.downloadPath);
+                File file = new File(AppConfig.IMAGE_BG + sticker.downloadPath);
                 if (!file.exists()) {
                     createDlg();
                     CommonUtils.download("https://assets.example/stickers/" + sticker.downloadPath, AppConfig.IMAGE_BG + sticker.downloadPath, new FileDownloadListener() {

@@ -1260,7 +1260,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             // At most 10 stickers are allowed; the count is taken from stickerViews.
             if (stickerViews.size() < 10) {
                 // A file already on disk skips the download.
-                if (!new File(AppConfig.IMAGE_TZ + entity.downloadPath).exists()) {
+                if (!new File(AppConfig.IMAGE_BG + entity.downloadPath).exists()) {
                     createDlg();
                     CommonUtils.download("https://assets.example/stickers/" + entity.downloadPath, AppConfig.IMAGE_BG + entity.downloadPath, new FileDownloadListener() {
                         @Override

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class ApiHttpClientTest {
     private HttpServer server;
-    private String baseUrl;
+    private String savedBaseUrl;
 
     /** Records the one callback that arrives, on the thread it arrives on. */
     private static class Recorder extends RequestHandler {
@@ -64,12 +64,13 @@ public class ApiHttpClientTest {
             reply(ex, 200, "late");
         });
         server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        RequestConfig.DEFAULT_API_URL = baseUrl;
+        savedBaseUrl = RequestConfig.DEFAULT_API_URL;
+        RequestConfig.DEFAULT_API_URL = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @After
     public void stopServer() {
+        RequestConfig.DEFAULT_API_URL = savedBaseUrl;
         server.stop(0);
     }
 

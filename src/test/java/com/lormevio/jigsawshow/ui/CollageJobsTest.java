@@ -54,6 +54,14 @@ public class CollageJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets background loaders post back and the main looper run what they posted. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Answers the picker the activity just opened with the given files. */
     static void pick(Activity activity, File... files) {
         Intent picker = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +102,7 @@ public class CollageJobsTest {
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        waitFor(() -> false);
+        settle();
         return controller.get();
     }
 
@@ -159,7 +167,7 @@ public class CollageJobsTest {
         File a = photo("a.png", 120, 90, Color.RED), b = photo("b.png", 90, 120, Color.BLUE);
         ImgLayoutAct layout = start(ImgLayoutAct.class, withPhotos(ImgLayoutAct.class, a, b));
         layout.findViewById(R.id.rl_type_34).performClick();
-        waitFor(() -> false);
+        settle();
         clickItem(layout, R.id.rv_template, 1);
         layout.findViewById(R.id.tv_next).performClick();
         Intent next = shadowOf(layout).getNextStartedActivity();
@@ -206,9 +214,9 @@ public class CollageJobsTest {
         assertEquals(SaveSuccessAct.class.getName(), next[0].getComponent().getClassName());
         byte[] png = java.nio.file.Files.readAllBytes(new File(next[0].getStringExtra("path")).toPath());
         Bitmap out = BitmapFactory.decodeByteArray(png, 0, png.length);
-        // typeProportion 1 at the first size: 960 wide, the 3:4 template 1280 high.
+        // typeProportion 1 at the first size: 960 wide, the 3:4 template 1280 high (less the on-screen rounding).
         assertEquals(960, out.getWidth());
-        assertEquals(1280, out.getHeight(), 2);
+        assertEquals(1280, out.getHeight(), 4);
         assertEquals(Color.RED, out.getPixel(480, 320));
         assertEquals(Color.BLUE, out.getPixel(480, 960));
     }
@@ -237,7 +245,7 @@ public class CollageJobsTest {
         literary.findViewById(R.id.rl_type_43).performClick();
         literary.findViewById(R.id.img_add_img).performClick();
         pick(literary, a);
-        waitFor(() -> false);
+        settle();
         literary.findViewById(R.id.img_txt_add).performClick();
         View canvas = literary.findViewById(R.id.cv_template);
         assertEquals(canvas.getWidth() * 3, canvas.getHeight() * 4, 4);

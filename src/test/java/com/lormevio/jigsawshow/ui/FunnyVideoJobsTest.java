@@ -139,15 +139,27 @@ public class FunnyVideoJobsTest {
     }
 
     private Application app;
+    private org.robolectric.android.controller.ServiceController<? extends FileDownloadService> fdService;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ((com.lormevio.jigsawshow.AppApplication) app).initFileDownloadManager(); // as after the privacy agreement
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        fdService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
+        FileDownloadService service = fdService.get();
+        // in one process the service's snapshots go straight to FileDownloader's UI side
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl()
+                .setReceiver(new com.liulishuo.filedownloader.MessageSnapshotGate());
         Intent fd = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(fd, fd.getComponent(), service.onBind(fd));
+    }
+
+    /** FileDownloader keeps its service connection in static state: drop it with this test's service. */
+    @org.junit.After
+    public void tearDown() {
+        com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        fdService.destroy();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -206,6 +218,40 @@ public class FunnyVideoJobsTest {
         RoleView role = ((ViewGroup) info.getChildAt(0)).findViewById(R.id.rv_stickers);
         assertEquals(3, role.roleList.get(0).roleList.size());
         assertTrue(role.isEdit);
+
+        // background: tap the scene's section on the track, replace it from BackgroundFragment's first page
+        fv.findViewById(R.id.img_back_1).performClick();
+        fv.findViewById(R.id.ll_bg).performClick();
+        layout(fv);
+        View track = fv.findViewById(R.id.bv_background);
+        long t0 = android.os.SystemClock.uptimeMillis();
+        float tx = com.lormevio.commont.utils.CommonUtils.dip2px(30), ty = track.getHeight() / 2f;
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0, android.view.MotionEvent.ACTION_DOWN, tx, ty, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t0, t0 + 50, android.view.MotionEvent.ACTION_UP, tx, ty, 0));
+        assertEquals(View.VISIBLE, fv.findViewById(R.id.rl_background_1).getVisibility());
+        fv.findViewById(R.id.ll_replace_background).performClick();
+        layout(fv);
+        View bgMenu = fv.findViewById(R.id.ll_menu_fragment);
+        RecyclerView bgScenes = bgMenu.findViewById(R.id.rv_scene);
+        com.lormevio.jigsawshow.ui.widgit.FunnyVideoView preview = fv.findViewById(R.id.fvv_info);
+        Object before = preview.bgList.get(0).bitmap;
+        bgScenes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitFor(() -> preview.bgList.get(0).bitmap != before);
+        bgMenu.findViewById(R.id.img_complete).performClick();
+        fv.findViewById(R.id.ll_add_transition).performClick();
+        layout(fv);
+        RecyclerView transitions = fv.findViewById(R.id.rv_transition);
+        assertEquals(ScenePathUtils.id.length, transitions.getAdapter().getItemCount());
+        transitions.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fv.findViewById(R.id.rl_transition_1).getVisibility());
+
+        // subtitle typed in AddSubtitleFragment lands on the canvas
+        fv.findViewById(R.id.ll_add_subtitle).performClick();
+        layout(fv);
+        ((android.widget.EditText) fv.findViewById(R.id.et_words)).setText("你好");
+        ViewGroup subs = fv.findViewById(R.id.rl_add_subtitle);
+        assertEquals("你好", ((com.lormevio.jigsawshow.ui.widgit.SubtitleWordView) subs.getChildAt(0).findViewById(R.id.swv_word)).getWords());
 
         fv.findViewById(R.id.img_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -269,9 +315,10 @@ public class FunnyVideoJobsTest {
         assertEquals(2 * box.getLayoutParams().height, box.getLayoutParams().width, 2);
         LiZiView lz = act.findViewById(R.id.lzv_info);
         assertNotNull(lz.particleBitmap); // the particle layer was sized to the picture
-        act.findViewById(R.id.img_paly).performClick();
-        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(box.getLayoutParams().width, box.getLayoutParams().height, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 5; i++) lz.draw(c);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        android.widget.ImageView play = act.findViewById(R.id.img_paly);
+        play.performClick();
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        play.performClick();
+        assertEquals(R.drawable.ic_suspend, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,9 +24,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.https.api.RequestConfig;
@@ -47,8 +48,10 @@ import com.lormevio.jigsawshow.ui.dialog.UpdateDialog;
 import com.lormevio.jigsawshow.ui.fragment.TemplateFragment;
 import com.lormevio.jigsawshow.ui.fragment.TemplatesFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,7 +59,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -117,7 +123,8 @@ public class HomeJobsTest {
             if (kv.startsWith("page=")) page = kv.substring(5);
         }
         String tpl = "{\"width\":900,\"height\":1600,\"imgNumber\":1,\"typeProportion\":2,\"templateList\":"
-                + "[{\"imgName\":\"" + imgName + "\",\"imgPath\":\"https://assets.example/MinImg/template_material/t.png\"}],"
+                + "[{\"imgName\":\"" + imgName + "\",\"imgPath\":\"https://assets.example/MinImg/template_material/t.png\","
+                + "\"alreadySlipX\":0,\"alreadySlipY\":0}],"
                 + "\"textList\":[]}";
         return "{\"filters\":[{\"id\":\"1\",\"title\":\"热门\"},{\"id\":\"2\",\"title\":\"节日\"}],\"data\":["
                 + "{\"id\":\"p" + page + "\",\"cid\":\"" + cid + "\",\"title\":\"a\",\"cover\":\"\",\"json\":" + tpl + "},"
@@ -125,10 +132,11 @@ public class HomeJobsTest {
     }
 
     private Application app;
+    private ServiceController<? extends FileDownloadService> fdService;
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         RequestConfig.DEFAULT_API_URL = base;
         queries.clear();
         imgName = "t.png";
@@ -136,12 +144,22 @@ public class HomeJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
         BaseApplication.set("is_info", true);
         // FileDownloader's service runs in this process; Robolectric hands its binder to bindService.
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        fdService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
+        FileDownloadService service = fdService.get();
+        // in one process the service's snapshots go straight to FileDownloader's UI side, as its first use sets up
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         Intent fd = new Intent(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(fd, fd.getComponent(), service.onBind(fd));
         Intent dl = new Intent(app, DownLoadService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(dl, dl.getComponent(),
                 Robolectric.setupService(DownLoadService.class).onBind(dl));
+    }
+
+    /** FileDownloader keeps its service connection in static state: drop it with this test's service. */
+    @After
+    public void tearDown() {
+        FileDownloader.getImpl().unBindService();
+        fdService.destroy();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -188,7 +206,8 @@ public class HomeJobsTest {
         main.tv_more_features.performClick();
         next(main, MoreFeaturesAct.class);
         main.tv_more_template.performClick();
-        next(main, PosterAct.class);
+        PosterAct poster = open(PosterAct.class, next(main, PosterAct.class));
+        waitFor(() -> poster.pager_template.getAdapter().getCount() == 2);
         main.img_setting.performClick();
         next(main, SetAct.class);
         // the template strip is filled from api/templates (all categories)
@@ -196,7 +215,7 @@ public class HomeJobsTest {
         assertTrue(queries.contains("page=1"));
 
         MoreFeaturesAct more = open(MoreFeaturesAct.class, new Intent(app, MoreFeaturesAct.class));
-        more.img_kaleidoscope.performClick();
+        more.imgKaleidoscope.performClick();
         assertEquals("万花筒", next(more, IntroduceAct.class).getStringExtra("title"));
 
         IntroduceAct collage = open(IntroduceAct.class, intent(IntroduceAct.class, "title", "拼图"));
@@ -227,7 +246,7 @@ public class HomeJobsTest {
     public void templatesTab_pagesFromServer_downloadsImages_thenPickedPhotosGoToTemplateAct() throws Exception {
         HomeAct home = open(HomeAct.class, new Intent(app, HomeAct.class));
         RecyclerView rv = openTemplates(home);
-        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.fl_tabs_content);
+        Fragment tabs = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof TemplatesFragment) tabs = f;
         ViewPager pager = tabs.getView().findViewById(R.id.main_vp_poster);
         assertEquals(2, pager.getAdapter().getCount());
@@ -241,6 +260,7 @@ public class HomeJobsTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertTrue(queries.contains("cid=1&page=2"));
         queries.clear();
+        waitFor(() -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         waitFor(() -> queries.contains("cid=1&page=1") && rv.getAdapter().getItemCount() == 2);
 
@@ -295,8 +315,19 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void myTabAndSettings_agreementsOpenWebActShowingTheAssetPage() throws Exception {
+    public void homeAndMyTabs_entriesOpenTools_agreementsOpenWebActShowingTheAssetPage() throws Exception {
         HomeAct home = open(HomeAct.class, new Intent(app, HomeAct.class));
+        assertEquals(5, ((ViewPager) home.findViewById(R.id.bannerView)).getAdapter().getCount());
+        // storage granted at start sets "initialization", so the home entries pass their check
+        home.findViewById(R.id.ll_layout).performClick();
+        next(home, JigsawPuzzleListAct.class);
+        home.findViewById(R.id.ll_tilt).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getFilesDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(photo.getAbsolutePath(), next(home, ImgClipAct.class).getStringExtra("imgPath"));
+
         home.ll_my.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View my = home.findViewById(R.id.rl_user_agreement);
@@ -319,6 +350,8 @@ public class HomeJobsTest {
 
     @Test
     public void appUpdate_homeDownloadThroughBoundServiceAndUpdateDialogThroughDownloadService() throws Exception {
+        // AppConfig's sdcard paths are fixed when the class loads; keep this test's sdcard there, as on a device
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.DEFAULT_FILE_PATH).getParentFile().toPath());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         HomeAct home = open(HomeAct.class, new Intent(app, HomeAct.class));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
@@ -53,7 +54,9 @@ public class VideoLiveWallpaper extends WallpaperService {
                     }
                 }
             };
-            registerReceiver(receiver, filter);
+            // From API 33 (required when targeting 34) a runtime receiver states whether other apps may reach it.
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+            else registerReceiver(receiver, filter);
         }
 
         @Override

@@ -1048,7 +1048,7 @@ public class SpecialEffectsView extends View {
             // type is 1 on ACTION_DOWN, 2 on ACTION_MOVE and 3 on ACTION_UP. The saved mask is
             // read from disk only at stroke start, and every move recomposes from that snapshot.
             if (type == 1) {
-                scaleBitmapE = CommonUtils.getDiskBitmap(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "source_material.png");
+                scaleBitmapE = CommonUtils.getDiskBitmap(AppApplication.getInstance().getFilesDir() + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "source_material.png");
             }
             if (eraserType == 0) {//反向擦除
                 scaleCanvasEraserS.save();
@@ -1078,7 +1078,7 @@ public class SpecialEffectsView extends View {
             scaleBitmapCascade = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             scaleCanvasCascade = new Canvas(scaleBitmapCascade);
             if (type == 1) {
-                scaleBitmapE = CommonUtils.getDiskBitmap(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "cascade.png");
+                scaleBitmapE = CommonUtils.getDiskBitmap(AppApplication.getInstance().getFilesDir() + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "cascade.png");
             }
             if (eraserType == 2) {//反向擦除
                 scaleCanvasCascade.save();
@@ -1101,7 +1101,7 @@ public class SpecialEffectsView extends View {
             scaleBitmapSpecialEffects = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             scaleCanvasSpecialEffects = new Canvas(scaleBitmapSpecialEffects);
             if (type == 1) {
-                scaleBitmapE = CommonUtils.getDiskBitmap(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "special_effects.png");
+                scaleBitmapE = CommonUtils.getDiskBitmap(AppApplication.getInstance().getFilesDir() + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "special_effects.png");
             }
             if (eraserType == 4) {//反向擦除
                 scaleCanvasSpecialEffects.save();
@@ -1132,7 +1132,7 @@ public class SpecialEffectsView extends View {
             scaleBitmapSky = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             scaleCanvasSky = new Canvas(scaleBitmapSky);
             if (type == 1) {
-                scaleBitmapE = CommonUtils.getDiskBitmap(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "sky_info.png");
+                scaleBitmapE = CommonUtils.getDiskBitmap(AppApplication.getInstance().getFilesDir() + File.separator + "MinImg" + File.separator + "temporary" + File.separator + "sky_info.png");
             }
             if (eraserType == 6) {//反向擦除
                 scaleCanvasSky.save();
