@@ -21,11 +21,17 @@ import java.util.ArrayList;
 public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> {
     private final Context context;
     private final ArrayList<SceneEntity> list;
+    private final int itemLayout;
     private OnSceneClickListener listener;
 
     public SceneAdapter(Context context, ArrayList<SceneEntity> list) {
+        this(context, list, R.layout.recycler_scene);
+    }
+
+    SceneAdapter(Context context, ArrayList<SceneEntity> list, int itemLayout) {
         this.context = context;
         this.list = list;
+        this.itemLayout = itemLayout;
     }
 
     public void setOnSceneClickListener(OnSceneClickListener listener) {
@@ -35,7 +41,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_scene, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(itemLayout, parent, false));
     }
 
     @Override

@@ -1,15 +1,8 @@
 package com.lormevio.jigsawshow.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.entity.SceneEntity;
 
@@ -18,50 +11,14 @@ import java.util.ArrayList;
 /**
  * Scene thumbnails in a grid; the checked scene shows img_check.
  */
-public class StaticSceneAdapter extends RecyclerView.Adapter<StaticSceneAdapter.ViewHolder> {
-    private final Context context;
-    private final ArrayList<SceneEntity> list;
-    private OnStaticSceneClickListener listener;
+public class StaticSceneAdapter extends SceneAdapter {
 
     public StaticSceneAdapter(Context context, ArrayList<SceneEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.recycler_static_scene);
     }
 
     public void setOnStaticSceneClickListener(OnStaticSceneClickListener listener) {
-        this.listener = listener;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_static_scene, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        SceneEntity item = list.get(position);
-        Glide.with(context).load(item.minPath).into(holder.img_scene);
-        holder.img_check.setVisibility(item.isCheck ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView img_scene;
-        ImageView img_check;
-
-        ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            img_scene = itemView.findViewById(R.id.img_scene);
-            img_check = itemView.findViewById(R.id.img_check);
-            itemView.setOnClickListener(v -> {
-                if (listener != null) listener.onStaticSceneClick(v, getAdapterPosition());
-            });
-        }
+        setOnSceneClickListener(listener == null ? null : listener::onStaticSceneClick);
     }
 
     public interface OnStaticSceneClickListener {
