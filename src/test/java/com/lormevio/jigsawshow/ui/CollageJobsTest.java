@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,13 +19,20 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lormevio.jigsawshow.R;
+import com.lormevio.stubserver.ContentServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -45,10 +53,10 @@ public class CollageJobsTest {
         return file;
     }
 
-    /** Runs main-looper work until the condition holds (background loaders post back to it). */
+    /** Runs main-looper work, its clock following the wait, until the condition holds (background loaders post back to it). */
     static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -196,29 +204,51 @@ public class CollageJobsTest {
     }
 
     @Test
-    public void templateIsFilledWithThePhotosAndExportedAtTheChosenSize() throws Exception {
-        File a = photo("a.png", 120, 90, Color.RED), b = photo("b.png", 90, 120, Color.BLUE);
-        com.lormevio.jigsawshow.entity.TemplateInfoEntity info = new com.lormevio.jigsawshow.entity.TemplateInfoEntity();
-        info.fromJson("{width:720,height:960,imgNumber:2,typeProportion:1,templateList:["
-                + "{startX:0,startY:0,width:720,height:480,alreadySlipX:0,alreadySlipY:0},"
-                + "{startX:0,startY:480,width:720,height:480,alreadySlipX:0,alreadySlipY:0}]}");
-        Intent intent = withPhotos(TemplateAct.class, a, b).putExtra("TemplateInfoEntity", info);
-        TemplateAct template = start(TemplateAct.class, intent);
-        View canvas = template.findViewById(R.id.rl_save);
-        waitFor(() -> canvas.getWidth() > 0 && canvas.getWidth() < canvas.getHeight());
-        template.findViewById(R.id.ll_export).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_one).performClick();
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(template).peekNextStartedActivity()) != null);
-        assertEquals(SaveSuccessAct.class.getName(), next[0].getComponent().getClassName());
-        byte[] png = java.nio.file.Files.readAllBytes(new File(next[0].getStringExtra("path")).toPath());
-        Bitmap out = BitmapFactory.decodeByteArray(png, 0, png.length);
-        // typeProportion 1 at the first size: 960 wide, the 3:4 template 1280 high (less the on-screen rounding).
-        assertEquals(960, out.getWidth());
-        assertEquals(1280, out.getHeight(), 4);
-        assertEquals(Color.RED, out.getPixel(480, 320));
-        assertEquals(Color.BLUE, out.getPixel(480, 960));
+    public void servedTemplatesFillTheListsAndOneExportsWithThePickedPhoto() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        HttpServer server = ContentServer.start(0, new File("stubs/server-data"));
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("lormevio.server", base);
+        com.lormevio.commont.https.api.RequestConfig.DEFAULT_API_URL = base;
+        // FileDownloader's service runs in this process, its binder handed to bindService (as in HomeJobsTest).
+        ServiceController<FileDownloadService.SeparateProcessService> fd = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), fd.get().onBind(bind));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        com.lormevio.commont.base.BaseApplication.set("is_info", true);
+        try {
+            MainAct main = start(MainAct.class, new Intent(app, MainAct.class));
+            waitFor(() -> main.rv_template.getAdapter().getItemCount() == 3);
+            assertEquals(3, main.rv_template.getAdapter().getItemCount());
+            // HomeAct's templates tab: the first template of category 1 (101.json: one photo slot on bg_101)
+            HomeAct home = start(HomeAct.class, new Intent(app, HomeAct.class));
+            home.ll_mb.performClick();
+            waitFor(() -> home.findViewById(R.id.rv_template) != null && ((RecyclerView) home.findViewById(R.id.rv_template)).getChildCount() == 2);
+            clickItem(home, R.id.rv_template, 0);
+            waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+            pick(home, photo("a.png", 120, 90, Color.RED));
+            TemplateAct template = start(TemplateAct.class, shadowOf(home).getNextStartedActivity());
+            View canvas = template.findViewById(R.id.rl_save);
+            waitFor(() -> canvas.getWidth() > 0 && canvas.getWidth() < canvas.getHeight());
+            template.findViewById(R.id.ll_export).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_one).performClick();
+            final Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(template).peekNextStartedActivity()) != null);
+            assertEquals(SaveSuccessAct.class.getName(), next[0].getComponent().getClassName());
+            byte[] png = java.nio.file.Files.readAllBytes(new File(next[0].getStringExtra("path")).toPath());
+            Bitmap out = BitmapFactory.decodeByteArray(png, 0, png.length);
+            // typeProportion 2 at the first size is 720 wide; the photo fills its slot (100,300 700x900 of 900x1600), bg_101 the rest.
+            assertEquals(720, out.getWidth());
+            assertEquals(Color.RED, out.getPixel(360, out.getHeight() * 750 / 1600));
+            Bitmap bg = BitmapFactory.decodeFile(new File(app.getFilesDir(), "MinImage/bg_101.png").getPath());
+            assertEquals(bg.getPixel(0, 0), out.getPixel(360, out.getHeight() / 16));
+        } finally {
+            FileDownloader.getImpl().unBindService();
+            fd.destroy();
+            server.stop(0);
+            System.clearProperty("lormevio.server");
+        }
     }
 
     @Test
