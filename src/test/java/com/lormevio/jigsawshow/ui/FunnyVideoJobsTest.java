@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.awt.image.BufferedImage;
@@ -258,6 +259,22 @@ public class FunnyVideoJobsTest {
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         assertTrue(tts.getLastSpokenText().startsWith("你不是真正的快乐"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void funnyVideo_canvasTakesTheProportionAndExportStaysOnScreen() throws Exception {
+        File img = tmp.newFile("s.png");
+        try (FileOutputStream o = new FileOutputStream(img)) { o.write(png(64, 36, 0xFF3366)); }
+        Intent in = new Intent(app, FunnyVideoAct.class).putExtra("proportion", 1).putExtra("imgPath", img.getPath());
+        FunnyVideoAct fv = Robolectric.buildActivity(FunnyVideoAct.class, in).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View canvas = fv.findViewById(R.id.fvv_info), export = fv.findViewById(R.id.ll_export);
+        assertTrue(canvas.getWidth() > 0 && canvas.getHeight() > 0);
+        assertEquals(16 * canvas.getHeight() / 9, canvas.getWidth(), 2);
+        int[] at = new int[2];
+        export.getLocationInWindow(at);
+        assertTrue(export.isShown() && at[1] >= 0 && at[1] + export.getHeight() <= fv.getWindow().getDecorView().getHeight());
     }
 
     @Test
