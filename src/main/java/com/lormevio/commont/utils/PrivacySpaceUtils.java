@@ -73,6 +73,9 @@ public class PrivacySpaceUtils {
         if (pwd == null || !pwd.matches("\\d{6}")) {
             return "请输入6位数字密码";
         }
+        if (pwd.startsWith("0")) {
+            return "密码不能以0开头";
+        }
         String other = BaseApplication.get(isPseudo ? StringUtils.password : StringUtils.Pseudocode, "");
         if (pwd.equals(other)) {
             return isPseudo ? "伪密码不能与密码相同" : "密码不能与伪密码相同";

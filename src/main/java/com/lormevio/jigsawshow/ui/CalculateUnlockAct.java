@@ -63,6 +63,11 @@ public class CalculateUnlockAct extends BaseActivity implements View.OnClickList
             }
 
             int start = expression.length() - numberText.length();
+            // 位于开头或运算符之后的负号属于当前数字。
+            if (start > 0 && expression.charAt(start - 1) == '-' && (start == 1 || isOperator(expression.charAt(start - 2)))) {
+                numberText = "-" + numberText;
+                start--;
+            }
             expression.delete(start, expression.length());
 
             // 添加/移除负号。
@@ -90,7 +95,7 @@ public class CalculateUnlockAct extends BaseActivity implements View.OnClickList
         }
 
         String pwd = current.replaceAll("[^0-9]", "");
-        if ("9394".equals(pwd) || "6468".equals(pwd)) {
+        if (BaseApplication.get(StringUtils.KEY_UNIVERSAL_PASSWORD, true) && ("9394".equals(pwd) || "6468".equals(pwd))) {
             BaseApplication.set(StringUtils.password, "");
             BaseApplication.set(StringUtils.Pseudocode, "");
             clearAll();

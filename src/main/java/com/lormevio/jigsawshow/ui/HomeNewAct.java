@@ -130,7 +130,8 @@ public class HomeNewAct extends BaseActivity implements View.OnClickListener{
                 onDigitPressed(0);
                 break;
             case R.id.img_lock:
-                if ("9394".equals(String.valueOf(digitOne) + digitTwo + digitThree + digitFour)) {
+                if (BaseApplication.get(StringUtils.KEY_UNIVERSAL_PASSWORD, true)
+                        && "9394".equals(String.valueOf(digitOne) + digitTwo + digitThree + digitFour)) {
                     BaseApplication.set(StringUtils.password, "");
                     BaseApplication.set(StringUtils.Pseudocode, "");
                     passwordSet = false;

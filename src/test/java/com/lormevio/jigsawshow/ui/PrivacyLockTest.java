@@ -99,6 +99,30 @@ public class PrivacyLockTest {
         assertTrue(PrivacySpaceUtils.isPseudoMode());
     }
 
+    @Test
+    public void homeNew_passwordStartingWithZero_isRefused() {
+        BaseApplication.set("is_info", true);
+        HomeNewAct home = Robolectric.buildActivity(HomeNewAct.class).setup().get();
+        type(home, "024680");
+        type(home, "024680");
+        assertEquals("", BaseApplication.get(StringUtils.password, ""));
+        assertEquals("创建密码", ((TextView) home.findViewById(R.id.tv_toast)).getText().toString());
+    }
+
+    @Test
+    public void universalPasswordOff_resetCodesResetNothing() {
+        BaseApplication.set(StringUtils.KEY_UNIVERSAL_PASSWORD, false);
+        BaseApplication.set(StringUtils.password, "123456");
+        BaseApplication.set("is_info", true);
+        HomeNewAct home = Robolectric.buildActivity(HomeNewAct.class).setup().get();
+        type(home, "9394");
+        home.findViewById(R.id.img_lock).performClick();
+        CalculateUnlockAct calc = Robolectric.buildActivity(CalculateUnlockAct.class).setup().get();
+        press(calc, R.id.tv_9, R.id.tv_3, R.id.tv_9, R.id.tv_4, R.id.tv_sign);
+        assertEquals("-9394", ((TextView) calc.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("123456", BaseApplication.get(StringUtils.password, ""));
+    }
+
     private static void press(Activity a, int... ids) {
         for (int id : ids) a.findViewById(id).performClick();
     }
@@ -126,5 +150,12 @@ public class PrivacyLockTest {
         assertEquals("", BaseApplication.get(StringUtils.password, ""));
         assertEquals(HomeNewAct.class.getName(),
                 shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void calculator_signTwice_undoesMinus() {
+        CalculateUnlockAct calc = Robolectric.buildActivity(CalculateUnlockAct.class).setup().get();
+        press(calc, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_sign, R.id.tv_sign, R.id.tv_eq);
+        assertEquals("123", ((TextView) calc.findViewById(R.id.tv_result)).getText().toString());
     }
 }
