@@ -175,9 +175,9 @@ public class TransferController {
      * 接收端主动退出：通知发送端并按 {@code deleteFiles} 决定是否删除已保存的文件。
      */
     public void cancelReceive(boolean deleteFiles) {
-        cancelled.set(true);
         // Sending runs on its own thread because Android disallows network I/O on the main thread.
-        // cancelled is set first so the worker stops its loops.
+        // That thread sets cancelled only after sending type 10: a worker that sees it returns and
+        // closes the socket, which would keep type 10 from the sender.
         new Thread(() -> doCancelReceive(deleteFiles), "migrate-cancel-r").start();
     }
 
@@ -718,6 +718,7 @@ public class TransferController {
             sendPacket(10, "");
         } catch (Exception ignored) {
         }
+        cancelled.set(true);
         if (deleteFiles) {
             removeTransferredFiles();
         }

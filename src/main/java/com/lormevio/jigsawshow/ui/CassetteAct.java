@@ -141,10 +141,11 @@ public class CassetteAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (albumFragment != null && albumFragment.isAdded()) {
+        // Only the shown tab's fragment gets the result: it opened the picker, and both take 188.
+        if (albumFragment != null && currentFragment == albumFragment && albumFragment.isAdded()) {
             albumFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (toolsFragment != null && toolsFragment.isAdded()) {
+        if (toolsFragment != null && currentFragment == toolsFragment && toolsFragment.isAdded()) {
             toolsFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

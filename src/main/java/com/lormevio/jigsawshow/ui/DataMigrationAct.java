@@ -332,9 +332,9 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onCancel() {
-                // Cancel drops the current connection and starts hosting afresh with a new code.
-                migrateSession.resetSession();
-                resetSession();
+                // Cancel tells the receiver (type 9); onCancelled then starts hosting afresh with a
+                // new code.
+                migrateSession.cancelSend();
             }
         });
         folderDialog.showDialog();

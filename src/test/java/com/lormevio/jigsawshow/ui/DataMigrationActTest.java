@@ -69,17 +69,8 @@ public class DataMigrationActTest {
     public void scanningTheReceiversCodeSendsTwoAlbumsWithTheirFilesAndRows() throws Exception {
         album("trip", 3);
         album("family", 2);
-        int port = freePort();
         Recorder receiver = new Recorder();
-        TransferController host = new TransferController(context);
-        receiver.host = host;
-        host.setListener(receiver);
-        host.startHost(port, "tok123");
-        waitFor(() -> receiver.listening);
-
-        DataMigrationAct sender = scan(DataMigrateUtils.buildQrPayload("127.0.0.1", port, "tok123"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_all) != null);
-        Dialog folders = ShadowDialog.getLatestDialog();
+        Dialog folders = connect(receiver);
         folders.findViewById(R.id.tv_select_all).performClick();
         folders.findViewById(R.id.tv_ok).performClick();
 
@@ -95,6 +86,27 @@ public class DataMigrationActTest {
             }
         }
         waitFor(() -> "迁移完成".equals(title(ShadowDialog.getLatestDialog())));
+    }
+
+    @Test
+    public void receiverCancellingMidTransferIsShownToTheSenderAsTheReceiversCancel() throws Exception {
+        // many small files, so that the cancel lands while they still flow
+        album("trip", 200);
+        Recorder receiver = new Recorder();
+        receiver.cancelOnFile = true;
+        Dialog folders = connect(receiver);
+        folders.findViewById(R.id.tv_select_all).performClick();
+        folders.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "接收已取消".equals(title(ShadowDialog.getLatestDialog())));
+    }
+
+    @Test
+    public void senderClosingTheFolderDialogIsShownToTheReceiverAsTheSendersCancel() throws Exception {
+        album("trip", 1);
+        Recorder receiver = new Recorder();
+        connect(receiver).findViewById(R.id.tv_close).performClick();
+        waitFor(() -> receiver.error.get() != null);
+        assertEquals("peer cancelled", receiver.error.get());
     }
 
     @Test
@@ -124,6 +136,18 @@ public class DataMigrationActTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_wifi_tip)).getText().toString().contains("127.0.0.1"));
         // no connecting dialog: the screen stays the receiver with its own code
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Hosts the receiver on a free port, scans its code and returns the sender's folder dialog. */
+    private Dialog connect(Recorder receiver) throws Exception {
+        int port = freePort();
+        receiver.host = new TransferController(context);
+        receiver.host.setListener(receiver);
+        receiver.host.startHost(port, "tok123");
+        waitFor(() -> receiver.listening);
+        scan(DataMigrateUtils.buildQrPayload("127.0.0.1", port, "tok123"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_all) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Opens the screen, taps scan and answers the scanner with contents. */
@@ -166,7 +190,7 @@ public class DataMigrationActTest {
     }
 
     private static byte[] content(String name, int i) {
-        byte[] data = new byte[20000 + i * 1111];
+        byte[] data = new byte[2000 + i % 10 * 111];
         for (int k = 0; k < data.length; k++) data[k] = (byte) (k * 31 + i + name.length());
         return data;
     }
@@ -193,7 +217,7 @@ public class DataMigrationActTest {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(1);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
@@ -202,6 +226,7 @@ public class DataMigrationActTest {
     private static class Recorder implements TransferController.TransferListener {
         TransferController host;
         volatile boolean listening;
+        boolean cancelOnFile;
         int totalFiles;
         final AtomicReference<Boolean> finished = new AtomicReference<>();
         final AtomicReference<String> error = new AtomicReference<>();
@@ -211,7 +236,11 @@ public class DataMigrationActTest {
             this.totalFiles = totalFiles;
             if (host != null) host.confirmPeer();
         }
-        @Override public void onFileProgress(int current, int total, String fileName) { }
+        @Override public void onFileProgress(int current, int total, String fileName) {
+            // the receiver's "取消接收" on its progress dialog, at the first file
+            if (cancelOnFile) host.cancelReceive(true);
+            cancelOnFile = false;
+        }
         @Override public void onPeerReady(boolean peerStartedReceiving) { }
         @Override public void onSenderConnected() { }
         @Override public void onReceiverConnected() { }

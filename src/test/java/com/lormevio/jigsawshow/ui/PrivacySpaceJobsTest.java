@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -212,6 +213,29 @@ public class PrivacySpaceJobsTest {
         click(dialog(), R.id.tv_ok);
         assertEquals(null, firstValue("t_folders_root", "name"));
         assertFalse(new File(app.getFilesDir(), "albums/Trip2").exists());
+    }
+
+    @Test
+    public void toolPick_opensTheToolAndLeavesAlbumCoversAsTheyWere() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        addAlbum("t_folders_root", "a1", "Alpha");
+        File png = new File(app.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CassetteAct act = Robolectric.buildActivity(CassetteAct.class).setup().get();
+        idle();
+        act.findViewById(R.id.tab_tools).performClick();
+        idle();
+        act.findViewById(R.id.tool_long).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertEquals(LongImageAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", firstValue("t_folders_root", "thumbName"));
     }
 
     @Test
