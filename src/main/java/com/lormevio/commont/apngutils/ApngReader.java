@@ -64,7 +64,15 @@ public class ApngReader {
                         data = new ByteArrayOutputStream();
                         break;
                     case "IDAT":
-                        // IDAT before any fcTL is the default image, not part of the animation
+                        // In an APNG, IDAT before any fcTL is the default image, not part of the animation;
+                        // in a plain PNG (no acTL) it is the one whole-image frame
+                        if (current == null && actl == null && ihdr != null) {
+                            current = new ApngFrame();
+                            ByteBuffer h = ByteBuffer.wrap(ihdr);
+                            current.width = h.getInt();
+                            current.height = h.getInt();
+                            data = new ByteArrayOutputStream();
+                        }
                         if (current != null) data.write(body);
                         break;
                     case "fdAT":
