@@ -50,6 +50,11 @@ public abstract class BannerBaseAdapter<T> extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @NonNull
     @Override
