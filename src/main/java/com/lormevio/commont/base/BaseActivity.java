@@ -51,7 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
     private AlertDialog mNewLoadDialog;
     private TextView tv_loading_text;
     public void closeDlg() {
-        if (mNewLoadDialog != null && !isFinishing() && mNewLoadDialog.isShowing()) {
+        if (mNewLoadDialog != null && mNewLoadDialog.isShowing()) {
             mNewLoadDialog.dismiss();
         }
     }
@@ -196,6 +196,8 @@ public abstract class BaseActivity extends FragmentActivity {
             if (!isSame){
                 mClassName += System.currentTimeMillis();
                 mManager.putActivity(mClassName, this);
+            } else {
+                mClassName = null;
             }
         }else{
             mManager.putActivity(mClassName, this);
@@ -278,6 +280,7 @@ public abstract class BaseActivity extends FragmentActivity {
          */
     @Override
     protected void onDestroy() {
+        closeDlg();
         super.onDestroy();
         if (mManager != null && !TextUtils.isEmpty(mClassName)) {
             // Removes the key this instance registered, including any timestamp suffix.
