@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
         }
         // The cached view may still be attached to its previous container. Returning it while it
         // has a parent makes adding it fail with IllegalStateException.
-        ViewGroup parent = (ViewGroup) rootView.getParent();
+        ViewGroup parent = rootView != null ? (ViewGroup) rootView.getParent() : null;
         if (parent != null) {
             parent.removeView(rootView);
         }
