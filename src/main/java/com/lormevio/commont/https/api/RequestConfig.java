@@ -3,7 +3,7 @@ package com.lormevio.commont.https.api;
 public class RequestConfig {
 
   //线上地址
-  public static String DEFAULT_API_URL = "http://api.example";
+  public static String DEFAULT_API_URL = "https://api.example";
 
   //检测更新
   final static String CHECK_UPDATE_ANDROID = "checkupdateandroid";
