@@ -646,7 +646,7 @@ public class ArcModelUtils {
     public static double[][] model13_5 = {afterX13_5,afterY13_5,afterExternalT13_5,afterWithinT13_5,afterWithinTs13_5};
 
     public static double[] afterX13_6 = new double[]{0,0,130,260,160};
-    public static double[] afterY13_6 = new double[]{360,0,0,187,360};
+    public static double[] afterY13_6 = new double[]{360,0,0,186,360};
     public static double[] afterExternalT13_6 = new double[]{8,1,5,0,0};
     public static double[] afterWithinT13_6 = new double[]{1,0,8,7,2};
     public static double[] afterWithinTs13_6 = new double[]{0,0,0,4,3};
