@@ -181,12 +181,15 @@ public class ImgUtils {
             // 创建输出流
             File pictureFile = new File(fileName + ".jpg");
             FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
-            // 将bitmap数据压缩到输出流当中 100代表不压缩
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            // 刷新输出流
-            fileOutputStream.flush();
-            // 关闭输出流
-            fileOutputStream.close();
+            try {
+                // 将bitmap数据压缩到输出流当中 100代表不压缩
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                // 刷新输出流
+                fileOutputStream.flush();
+            } finally {
+                // 关闭输出流
+                fileOutputStream.close();
+            }
             // 通知系统相册发生更新
             MediaStore.Images.Media.insertImage(context.getContentResolver(), pictureFile.getAbsolutePath(), fileName, null);
             return fileName + ".jpg";
