@@ -30,7 +30,7 @@ public class ImgVideoUtils {
         Utils.bitmapToMat(result, src);
         Imgproc.cvtColor(src, gray, Imgproc.COLOR_RGBA2GRAY);
         Imgproc.GaussianBlur(gray, gray, new Size(kernel, kernel), 0);
-        Imgproc.Canny(gray, edges, 50, 150, kernel, false);
+        Imgproc.Canny(gray, edges, 50, 150, 3, false);
         // Thickening closes the one-pixel gaps a thin edge line has where it bends.
         Imgproc.dilate(edges, edges, Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(3, 3)));
         int w = result.getWidth(), h = result.getHeight();
