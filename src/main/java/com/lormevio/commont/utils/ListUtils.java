@@ -12,7 +12,7 @@ public class ListUtils {
      * Flat list for column 0, kept beside its per-group slices. No proportionList row refers to
      * it.
      */
-    public static int[] temlateType_0 = new int[]{13,14,15,26,27,28,29,30,31,32,33,36,37,38,39,40,41,42,43,44,45,46,47,52,53,54,55,56,57,58,59,60,61,75,83,80,76,77,78,79,84,85,86,87,88,89,90,91,92,93,97,98,99,100,101,102,103,104,105,106,107,108,127,128,129,130,131,132,133,134,135,136,145,146,147,148,149};
+    public static int[] temlateType_0 = new int[]{13,14,15,16,17,26,27,28,29,30,31,32,33,36,37,38,39,40,41,42,43,44,45,46,47,48,52,53,54,55,56,57,58,59,60,61,75,83,80,76,77,78,79,84,85,86,87,88,89,90,91,92,93,97,98,99,100,101,102,103,104,105,106,107,108,127,128,129,130,131,132,133,134,135,136,145,146,147,148,149};
     /**
      * temlateType0..4 form proportionList. For k >= 1, temlateType(5k+t) sits at
      * proportionList(k-1)[t]; for example, temlateType27 = 5*5+2 is proportionList4[2]. The rows
