@@ -44,6 +44,12 @@ public class OpenCVUtils {
         Photo.inpaint(rgbMat,maskMat,inMat,15,Photo.INPAINT_TELEA);
 
         Utils.matToBitmap(inMat,result);
+        rgbMat.release();
+        originalMat.release();
+        grayMat.release();
+        maskMat.release();
+        kernel.release();
+        inMat.release();
         return result;
     }
 }
