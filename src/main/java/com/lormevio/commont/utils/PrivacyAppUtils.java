@@ -216,8 +216,8 @@ public final class PrivacyAppUtils {
     private static void installMultiApk(Activity activity, File[] apks) {
         // Called only with two or more APKs. The fallback at the bottom relies on apks being
         // non-empty.
+        android.content.pm.PackageInstaller.Session session = null;
         try {
-            android.content.pm.PackageInstaller.Session session = null;
             int sessionId;
             android.content.pm.PackageInstaller packageInstaller = activity.getPackageManager().getPackageInstaller();
             android.content.pm.PackageInstaller.SessionParams params =
@@ -243,16 +243,26 @@ public final class PrivacyAppUtils {
             commitIntent.setAction("com.lormevio.jigsawshow.ACTION_INSTALL_COMMIT");
             // The sessionId is used as the request code, so each session gets its own
             // PendingIntent. With FLAG_UPDATE_CURRENT, one session therefore does not replace
-            // another session's extras. FLAG_IMMUTABLE only exists from API 23, which is why it is
-            // gated on M.
+            // another session's extras. The installer fills in status extras, so the intent must be
+            // mutable; FLAG_MUTABLE only exists from API 31, which is why it is gated on S.
             PendingIntent pending = PendingIntent.getActivity(activity, sessionId, commitIntent,
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                            ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                            ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
                             : PendingIntent.FLAG_UPDATE_CURRENT);
             session.commit(pending.getIntentSender());
             session.close();
             Notification.showToastMsg("应用已卸载，正在重新安装");
         } catch (Exception e) {
+            if (session != null) {
+                try {
+                    session.abandon();
+                } catch (Exception ignore) {
+                }
+                try {
+                    session.close();
+                } catch (Exception ignore) {
+                }
+            }
             // Any failure during the session falls back to a single-APK install. base.apk is
             // preferred because a split cannot be installed on its own.
             for (File apk : apks) {
