@@ -61,9 +61,10 @@ public class PrivacyHideUtils {
             float y = event.values[1];
             float z = event.values[2];
 
-            // 翻面检测：Z 轴加速度低于 -10 且 X/Y 不同时接近 0
+            // 翻面检测：Z 轴加速度接近 -g 且 X/Y 均接近 0
             if (flipEnabled && flipArmed
-                    && !(x < 1.0f && x > -1.0f && y < 1.0f && y > -1.0f) && z < -10.0f) {
+                    && (x < 1.0f && x > -1.0f && y < 1.0f && y > -1.0f)
+                    && z < -(SensorManager.GRAVITY_EARTH - 1.0f)) {
                 // Disarmed after a single trigger. It is re-armed only by refreshFromPrefs() or
                 // setFlipEnabled().
                 flipArmed = false;
