@@ -468,8 +468,9 @@ public final class SkyGreenScreenUtils {
         // 列级预计算
         float[] colLum = new float[w];
         float[] colSky = new float[w];
-        // Per-column reference values come from the top 10% of rows, with at least 3 rows.
-        int warmupEnd = Math.max(3, h / 10);
+        // Per-column reference values come from the top 10% of rows, with at least 3 rows when
+        // the image has that many.
+        int warmupEnd = Math.min(h, Math.max(3, h / 10));
         for (int x = 0; x < w; x++) {
             float sumL = 0f, sumS = 0f;
             int cnt = 0;
