@@ -232,6 +232,7 @@ public class TemplateUtils {
                 entity.templateList.get(i).deviationY = (int) (t.templateList.get(i).deviationY * multiple);
             }
         }
+        this.scaleList.clear();
         this.scaleList.addAll(scaleList);
         // This must run last because the layer size depends on the width and height scaled above.
         setTemplateBitmap();
