@@ -219,10 +219,12 @@ public class WordUtils {
      * @param canvas
      */
     public void setWord(Canvas canvas) {
-        // -1 means no shadow. The shadow layer is set only here and never cleared in this class,
-        // so a shadow applied once stays on mOuterPaint for later draws.
+        // -1 means no shadow. The shadow layer is set here and cleared here when there is no
+        // shadow, so an earlier draw's shadow does not carry over.
         if (colour != -1) {
             mOuterPaint.setShadowLayer(widthP, widthP, widthP, AppApplication.getInstance().getResources().getColor(colour));
+        } else {
+            mOuterPaint.clearShadowLayer();
         }
         //frame_type 边框样式： 0 无边框  1 虚线  2 实线  3 实色
         if (frame_type == 1) {
