@@ -62,7 +62,9 @@ public class ActivityStackManager {
         }
         for (String key : stale) {
             Activity a = activities.remove(key);
-            finishActivity(a);
+            if (a != reference) {
+                finishActivity(a);
+            }
         }
         if (cassette != null) {
             activities.clear();
