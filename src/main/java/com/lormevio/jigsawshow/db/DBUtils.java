@@ -86,11 +86,12 @@ public class DBUtils {
 		if (tabName == null) {
 			return false;
 		}
+		Cursor cursor = null;
 		try {
 			// The table name is bound as an argument, and any count above zero means the table
 			// exists.
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name =? ";
-			Cursor cursor = db.rawQuery(sql, new String[]{tabName.trim()});
+			cursor = db.rawQuery(sql, new String[]{tabName.trim()});
 			if (cursor.moveToNext()) {
 				int count = cursor.getInt(0);
 				if (count > 0) {
@@ -99,6 +100,10 @@ public class DBUtils {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return result;
 	}
