@@ -23,7 +23,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
     private DownloadListener listener;
     private boolean paused = false;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private int lastProgress;
 
     public DownloadTask(DownloadListener listener) {
@@ -62,6 +62,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     .build();
             Response response = client.newCall(request).execute();
             if (response != null) {
+                if (downloadLength > 0 && response.code() == 200) {
+                    downloadLength = 0;
+                }
                 is=response.body().byteStream();
                 savedFile=new RandomAccessFile(file,"rw");
                 savedFile.seek(downloadLength);
@@ -165,6 +168,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 response.body().close();
                 return contentLength;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
