@@ -130,7 +130,7 @@ public class JigsawShowEntity implements BaseEntity, Serializable {
             }
         }
 
-        JSONArray leftIsSame = object.optJSONArray("IsSame");
+        JSONArray leftIsSame = object.has("leftIsSame") ? object.optJSONArray("leftIsSame") : object.optJSONArray("IsSame");
         if (leftIsSame != null) {
             for (int i = 0; i < leftIsSame.length(); i++) {
                 this.leftIsSame.add(leftIsSame.optInt(i));
