@@ -38,8 +38,8 @@ public class LiteraryCreationItemEntity implements BaseEntity, Serializable {
     public int rotateC = 0;//视频旋转角度
     public int padding = 0;//视频边界
     /**
-     * saturation and brightness default to 1, but fromJson replaces them with NaN when their keys
-     * are missing. hue does the same.
+     * saturation and brightness default to 1 and hue to 0, and fromJson keeps these when their
+     * keys are missing.
      */
     public double saturation = 1;//饱和度
     public double brightness = 1;//亮度
@@ -60,9 +60,9 @@ public class LiteraryCreationItemEntity implements BaseEntity, Serializable {
 
         JSONObject object = new JSONObject(json);
 
-        saturation = object.optDouble("saturation");//饱和度
-        brightness = object.optDouble("brightness");//亮度
-        hue = object.optDouble("hue");//色调
+        saturation = object.optDouble("saturation", 1);//饱和度
+        brightness = object.optDouble("brightness", 1);//亮度
+        hue = object.optDouble("hue", 0);//色调
 
         startX = object.optInt("startX");
         startY = object.optInt("startY");
