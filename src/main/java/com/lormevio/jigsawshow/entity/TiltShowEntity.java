@@ -123,7 +123,8 @@ public class TiltShowEntity implements BaseEntity, Serializable {
             }
         }
 
-        JSONArray leftIsSameJA=jsonObject.optJSONArray("IsSame");
+        JSONArray leftIsSameJA=jsonObject.optJSONArray("leftIsSame");
+        if (leftIsSameJA==null) leftIsSameJA=jsonObject.optJSONArray("IsSame");
         if (leftIsSameJA!=null){
             for (int i = 0; i < leftIsSameJA.length(); i++) {
                 leftIsSame.add(leftIsSameJA.optInt(i));
