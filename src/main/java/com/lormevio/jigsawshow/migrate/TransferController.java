@@ -98,7 +98,7 @@ public class TransferController {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private TransferListener listener;
-    private Thread worker;
+    private volatile Thread worker;
     private ServerSocket serverSocket;
     private Socket socket;
     private DataInputStream input;
@@ -115,6 +115,7 @@ public class TransferController {
 
     private final ArrayList<TransferredFile> transferredFiles = new ArrayList<>();
     private final ArrayList<String> folderIds = new ArrayList<>();
+    private long lastAlbumIdentifier;
 
     public TransferController(Context context) {
         // The application context is kept so the controller does not hold an Activity.
@@ -185,9 +186,9 @@ public class TransferController {
      * 发送端主动退出：通知接收端中断。
      */
     public void cancelSend() {
-        cancelled.set(true);
-        // Sending runs on its own thread for the same reason. Setting cancelled first keeps the
-        // worker from reporting the closed socket as an error.
+        // Sending runs on its own thread for the same reason. That thread sets cancelled after
+        // sending type 9 and before closing the socket, so the worker does not report the closed
+        // socket as an error.
         new Thread(() -> doCancelSend(), "migrate-cancel-s").start();
     }
 
@@ -220,6 +221,7 @@ public class TransferController {
             // accepted per startHost, and the server socket is closed in finally.
             Socket accepted = serverSocket.accept();
             if (cancelled.get()) {
+                accepted.close();
                 return;
             }
             attachSocket(accepted);
@@ -229,8 +231,10 @@ public class TransferController {
                 postError("等待连接失败：" + describeError(e));
             }
         } finally {
-            running.set(false);
-            closeQuiet();
+            if (worker == Thread.currentThread()) {
+                running.set(false);
+                closeQuiet();
+            }
         }
     }
 
@@ -240,6 +244,7 @@ public class TransferController {
             // The connect timeout is 8 seconds.
             connected.connect(new InetSocketAddress(host, port), 8000);
             if (cancelled.get()) {
+                connected.close();
                 return;
             }
             attachSocket(connected);
@@ -258,8 +263,10 @@ public class TransferController {
                 postError("连接失败，请确认双方在同一 WiFi：" + describeError(e));
             }
         } finally {
-            running.set(false);
-            closeQuiet();
+            if (worker == Thread.currentThread()) {
+                running.set(false);
+                closeQuiet();
+            }
         }
     }
 
@@ -357,7 +364,9 @@ public class TransferController {
                 if (existing == null) {
                     AlbumEntity newAlbum = createAlbum(name);
                     if (newAlbum != null) {
-                        folderIds.add(newAlbum.identifier);
+                        synchronized (this) {
+                            folderIds.add(newAlbum.identifier);
+                        }
                     }
                     if (created.length() > 0) {
                         created.append("、");
@@ -503,14 +512,20 @@ public class TransferController {
             fileValues.put("importTimestamp", now);
             fileValues.put("deleteTimestamp", 0);
             fileValues.put("extend", saveFile.getAbsolutePath());
-            long inserted = DBHelper.insertData(PrivacySpaceUtils.fileTable(), fileValues);
-            // Only files whose row was inserted are tracked, so only those are removed on
-            // cancellation.
-            if (inserted != -1) {
-                TransferredFile tf = new TransferredFile();
-                tf.identifier = identifier;
-                tf.path = saveFile.getAbsolutePath();
-                transferredFiles.add(tf);
+            synchronized (this) {
+                if (cancelled.get()) {
+                    saveFile.delete();
+                    return;
+                }
+                long inserted = DBHelper.insertData(PrivacySpaceUtils.fileTable(), fileValues);
+                // Only files whose row was inserted are tracked, so only those are removed on
+                // cancellation.
+                if (inserted != -1) {
+                    TransferredFile tf = new TransferredFile();
+                    tf.identifier = identifier;
+                    tf.path = saveFile.getAbsolutePath();
+                    transferredFiles.add(tf);
+                }
             }
 
             received++;
@@ -527,7 +542,7 @@ public class TransferController {
     /**
      * 接收被取消后删除本次已保存的文件、数据库记录及新建的空文件夹。
      */
-    private void removeTransferredFiles() {
+    private synchronized void removeTransferredFiles() {
         for (TransferredFile tf : transferredFiles) {
             try {
                 if (!TextUtils.isEmpty(tf.path)) {
@@ -734,6 +749,7 @@ public class TransferController {
             sendPacket(9, "");
         } catch (Exception ignored) {
         }
+        cancelled.set(true);
         synchronized (lock) {
             lock.notifyAll();
         }
@@ -827,10 +843,13 @@ public class TransferController {
             albumFolder.mkdirs();
         }
         long now = System.currentTimeMillis();
+        long id = Math.max(now, lastAlbumIdentifier + 1);
+        lastAlbumIdentifier = id;
         ContentValues values = new ContentValues();
-        // The identifier is the creation time in milliseconds. The returned entity uses the same
+        // The identifier is the creation time in milliseconds, moved past the previous folder's
+        // identifier when both fall in the same millisecond. The returned entity uses the same
         // value, so folderIds matches the inserted row.
-        values.put("identifier", String.valueOf(now));
+        values.put("identifier", String.valueOf(id));
         values.put("name", name);
         values.put("thumbName", "");
         values.put("creationTimestamp", now);
@@ -845,7 +864,7 @@ public class TransferController {
             return null;
         }
         AlbumEntity album = new AlbumEntity();
-        album.identifier = String.valueOf(now);
+        album.identifier = String.valueOf(id);
         album.name = name;
         return album;
     }
@@ -860,7 +879,9 @@ public class TransferController {
         }
         AlbumEntity created = createAlbum(name);
         if (created != null) {
-            folderIds.add(created.identifier);
+            synchronized (this) {
+                folderIds.add(created.identifier);
+            }
         }
         return created;
     }
