@@ -46,7 +46,7 @@ public class TemplatePresenter implements BasePresenter {
     }
 
     public void loadNextPage(String label_key) {
-        // The counter advances before the request and keeps that value whatever the outcome.
+        // The counter advances before the request and steps back if the request does not succeed.
         page++;
         templateModel.getTemplate(label_key, page, new ResultCallback<TemplateGetEntity>() {
             @Override
@@ -57,12 +57,12 @@ public class TemplatePresenter implements BasePresenter {
 
             @Override
             public void onFailure() {
-
+                page--;
             }
 
             @Override
             public void onError() {
-
+                page--;
             }
         });
     }
