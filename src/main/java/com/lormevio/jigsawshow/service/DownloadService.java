@@ -101,7 +101,7 @@ public class DownloadService extends Service {
 
                     @Override
                     protected void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-                        int progress = soFarBytes * 100 / totalBytes;
+                        int progress = totalBytes > 0 ? (int) ((long) soFarBytes * 100 / totalBytes) : 0;
                         if (progress < 0 || progress >= 100) {
                             mRemoteViews.setViewVisibility(R.id.pb_notification_progress, View.GONE);
                             mRemoteViews.setTextViewText(R.id.tv_notification_progress, "下载" + " " + 100 + "%");
@@ -143,7 +143,9 @@ public class DownloadService extends Service {
 
                     @Override
                     protected void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
+                        mRemoteViews.setViewVisibility(R.id.pb_notification_progress, View.GONE);
                         mRemoteViews.setTextViewText(R.id.tv_notification_progress, BaseApplication.getStringById(R.string.app_update_failure));
+                        mNotificationManager.notify(0, mNotification);
                     }
 
                     @Override
