@@ -1143,10 +1143,11 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // Input over 100 characters is cut back to 100. The setText call runs this watcher
-                // again with the shorter text before the rest of this call continues.
+                // again with the shorter text, and this call then stops.
                 if (s.length() > 100) {
                     et_words.setText(s.toString().substring(0, 100));
                     et_words.setSelection(et_words.getText().toString().trim().length());
+                    return;
                 }
 
                 // The text is split into lines before the newlines are stripped, so the break
@@ -1202,6 +1203,7 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                 if (s.length() > 10) {
                     et_title1.setText(s.toString().substring(0, 10));
                     et_title1.setSelection(et_title1.getText().toString().trim().length());
+                    return;
                 }
 
                 String text = s.toString().replace("\n", "");
@@ -1231,6 +1233,7 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                 if (s.length() > 10) {
                     et_title2.setText(s.toString().substring(0, 10));
                     et_title2.setSelection(et_title2.getText().toString().trim().length());
+                    return;
                 }
                 String text = s.toString().replace("\n", "");
                 ArrayList<String> strings1 = new ArrayList<>();
@@ -1870,7 +1873,7 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                     imagePaths.set(av_template.position, selectList.get(0).getPath());
                     bitmaps.set(av_template.position, bitmap);   //显示图片
                     originalBitmaps.set(av_template.position, bitmap);   //显示图片
-                    av_template.setBitmap(bitmaps.get(av_template.position));
+                    runOnUiThread(() -> av_template.setBitmap(bitmaps.get(av_template.position)));
                     closeDlg();
                 }
             }).start();
@@ -1904,9 +1907,9 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                 // exports.
                 path = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 av_template.setDeselect();
-                // The capture and save run off the UI thread. The dialog opened above is closed by
-                // resetAllViewStates.
-                new Thread(() -> resetAllViewStates()).start();
+                // The capture and save are posted to the UI thread. The dialog opened above is
+                // closed by resetAllViewStates.
+                rl_save.post(() -> resetAllViewStates());
                 break;
             case R.id.img_rotate:  //旋转
                 av_template.setRotate(false, 90, -1, -1, originalBitmaps);
@@ -2943,10 +2946,11 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
         stickersAdapter.setOnStickerClickListener(onStickerItemClickListener);   //贴纸点击事件
 
         av_template.setLongPressReplace((imgP1, imgP2) -> {  //图片交换
-            // Paths, bitmaps and colour matrices move together so each slot keeps its own image
-            // and filter, and then the template is rebuilt.
+            // Paths, bitmaps, original bitmaps and colour matrices move together so each slot
+            // keeps its own image and filter, and then the template is rebuilt.
             CommonUtils.swap(imagePaths, imgP1, imgP2);
             CommonUtils.swap(bitmaps, imgP1, imgP2);
+            CommonUtils.swap(originalBitmaps, imgP1, imgP2);
             CommonUtils.swap(colorMatrixList, imgP1, imgP2);
             av_template.setHeightS(colorMatrixList, arcEntityList, bitmaps, width, height);
         });
