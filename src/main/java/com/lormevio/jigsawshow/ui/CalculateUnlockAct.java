@@ -323,6 +323,9 @@ public class CalculateUnlockAct extends BaseActivity implements View.OnClickList
                     double percent = Double.parseDouble(current.toString()) / 100d;
                     current.setLength(0);
                     current.append(formatNumber(percent));
+                    if (i + 1 < source.length() && !isOperator(source.charAt(i + 1))) {
+                        return null;
+                    }
                     continue;
                 }
 
