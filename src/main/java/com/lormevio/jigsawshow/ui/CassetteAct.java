@@ -82,6 +82,14 @@ public class CassetteAct extends BaseActivity implements View.OnClickListener {
         if (currentFragment != null && currentFragment.isAdded()) {
             ft.hide(currentFragment);
         }
+        if (currentFragment == null) {
+            for (String t : new String[]{"privacy_album", "privacy_tools", "privacy_works", "privacy_setting"}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(t);
+                if (restored != null && restored != fragment) {
+                    ft.hide(restored);
+                }
+            }
+        }
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
@@ -101,12 +109,18 @@ public class CassetteAct extends BaseActivity implements View.OnClickListener {
         switch (index) {
             case 1:
                 if (toolsFragment == null) {
+                    toolsFragment = (PrivacyToolsFragment) getSupportFragmentManager().findFragmentByTag("privacy_tools");
+                }
+                if (toolsFragment == null) {
                     toolsFragment = new PrivacyToolsFragment();
                 }
                 fragment = toolsFragment;
                 tag = "privacy_tools";
                 break;
             case 2:
+                if (worksFragment == null) {
+                    worksFragment = (PrivacyWorksFragment) getSupportFragmentManager().findFragmentByTag("privacy_works");
+                }
                 if (worksFragment == null) {
                     worksFragment = new PrivacyWorksFragment();
                 }
@@ -115,12 +129,18 @@ public class CassetteAct extends BaseActivity implements View.OnClickListener {
                 break;
             case 3:
                 if (settingFragment == null) {
+                    settingFragment = (PrivacySettingFragment) getSupportFragmentManager().findFragmentByTag("privacy_setting");
+                }
+                if (settingFragment == null) {
                     settingFragment = new PrivacySettingFragment();
                 }
                 fragment = settingFragment;
                 tag = "privacy_setting";
                 break;
             default:
+                if (albumFragment == null) {
+                    albumFragment = (PrivacyAlbumFragment) getSupportFragmentManager().findFragmentByTag("privacy_album");
+                }
                 if (albumFragment == null) {
                     albumFragment = new PrivacyAlbumFragment();
                 }
