@@ -316,7 +316,7 @@ public class DataMigrationAct extends BaseActivity implements View.OnClickListen
         // With no albums there is nothing to send, so the device goes back to hosting.
         if (albums.isEmpty()) {
             Notification.showToastMsg("暂无可迁移的文件夹");
-            resetSession();
+            migrateSession.cancelSend();
             return;
         }
         if (folderDialog != null) {
