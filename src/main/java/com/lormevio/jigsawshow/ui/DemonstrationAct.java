@@ -229,12 +229,14 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
                     for (int i = 0; i < 15; i++) {
                         // A sync frame is the nearest keyframe, which is cheaper to decode than
                         // the exact frame.
-                        Bitmap b = retriever.getFrameAtTime(span * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        thumbnails.add(b);
-                        previewFrames.add(b);
-                        // The adapter reads thumbnails, and RecyclerView must be notified on the
-                        // main thread.
-                        runOnUiThread(() -> refreshAdapter());
+                        Bitmap b = retriever.getFrameAtTime((long) span * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        // The adapter reads thumbnails, so the lists are filled and RecyclerView
+                        // is notified on the main thread.
+                        runOnUiThread(() -> {
+                            thumbnails.add(b);
+                            previewFrames.add(b);
+                            refreshAdapter();
+                        });
                     }
                     retriever.release();
                 } catch (Throwable throwable) {
@@ -348,6 +350,11 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
             retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             Bitmap frameAtTime = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             img_frame.setImageBitmap(frameAtTime);
             // The initial selection covers the whole video.
             duration = MusicTime.getTimeDurationFloat(this, videoPath);
@@ -444,8 +451,13 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
     private void generateCover(String videoPath) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(this, Uri.parse(videoPath));
-            Bitmap frameAtTime = retriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap frameAtTime;
+            try {
+                retriever.setDataSource(this, Uri.parse(videoPath));
+                frameAtTime = retriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } finally {
+                retriever.release();
+            }
             // The cover is scaled to 300 px tall with its aspect kept, so a 1920×1080 frame
             // becomes 533×300.
             Bitmap newMap = BitmapUtils.getNewBitmap(frameAtTime, frameAtTime.getWidth() * 300 / frameAtTime.getHeight(), 300);
