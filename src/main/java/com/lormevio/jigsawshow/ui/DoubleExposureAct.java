@@ -47,7 +47,7 @@ public class DoubleExposureAct extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void setView() {
-        setActivityName(ImageCreationAct.class.getSimpleName());
+        setActivityName(DoubleExposureAct.class.getSimpleName());
         // Translucent status bar only from API 23. The title is padded by the status bar height so
         // it is not drawn underneath it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
