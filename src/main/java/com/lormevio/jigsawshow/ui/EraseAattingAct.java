@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -310,8 +311,7 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
         if (file.exists()) {
             if (!file.delete()) return;
         }
-        try {
-            FileOutputStream outStream = new FileOutputStream(file);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             bitmap.compress(format, compressQuality, outStream);
             outStream.flush();
             outStream.close();
@@ -325,6 +325,8 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
             startIntent(SaveSuccessAct.class, bundle);
         } catch (Exception e) {
             e.fillInStackTrace();
+            closeDlg();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
