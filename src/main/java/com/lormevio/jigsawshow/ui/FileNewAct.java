@@ -905,8 +905,10 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
             inputStream = new FileInputStream(archiveFile);
             FileUtils.unzip(inputStream, unzipDir.getAbsolutePath());
             // The media scan makes the extracted files visible to gallery apps.
+            ArrayList<String> scanPaths = new ArrayList<>();
+            addFilePaths(unzipDir, scanPaths);
             MediaScannerConnection.scanFile(this,
-                    new String[]{unzipDir.getAbsolutePath()}, null, null);
+                    scanPaths.toArray(new String[0]), null, null);
             runOnUiThread(() -> showUnzipSuccess(unzipDir));
         } catch (Exception ex) {
             runOnUiThread(() -> Notification.showToastMsg("解压失败"));
@@ -914,6 +916,18 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
             try {
                 if (inputStream != null) inputStream.close();
             } catch (Exception ignored) {
+            }
+        }
+    }
+
+    private void addFilePaths(File dir, ArrayList<String> paths) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            if (child.isDirectory()) {
+                addFilePaths(child, paths);
+            } else {
+                paths.add(child.getAbsolutePath());
             }
         }
     }
