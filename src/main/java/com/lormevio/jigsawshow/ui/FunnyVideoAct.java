@@ -725,8 +725,8 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
                     materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
                 } else {
 
-                    for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= 0; j--) {
-                        if (fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
+                    for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= -1; j--) {
+                        if (j < 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
                             roleViews.get(editingRole).roleFrameList.add(j + 1, roleFrame);
                             materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
                             break;
@@ -882,6 +882,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
 
                     // 光标移动
                     et.setSelection(et.getText().toString().trim().length());
+                    return;
                 }
                 // Newlines are removed from the text and kept as cumulative character offsets.
                 // "ab\ncde\nf" gives the characters a,b,c,d,e,f and breaks [2, 5]. String.split
@@ -1668,9 +1669,19 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         encoder.start();
         // The muxer is not started here. It starts in drainEncoder once the output format is
         // known.
-        muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        try {
+            muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException e) {
+            encoder.stop();
+            encoder.release();
+            encoder = null;
+            inputSurface.release();
+            inputSurface = null;
+            throw e;
+        }
         muxerStarted = false;
         muxerTrackIndex = -1;
+        presentationTimeUs = 0;
     }
 
 
@@ -1803,6 +1814,9 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
      * 开始导出视频,宽高取偶数
      */
     public void startExport(String path, int width, int height) throws IOException {
+        if (encoder != null) {
+            return;
+        }
         // Each export starts counting output frames from 0.
         progressFrame = 0;
         // Odd sizes are rounded down to even for the AVC encoder, e.g. 721 x 1281 becomes 720 x
@@ -2459,8 +2473,8 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
                             roleViews.get(editingRole).roleFrameList.add(roleFrame);
                             materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
                         } else {
-                            for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= 0; j--) {
-                                if (fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
+                            for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= -1; j--) {
+                                if (j < 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
                                     roleViews.get(editingRole).roleFrameList.add(j + 1, roleFrame);
                                     materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
                                     break;
@@ -2928,7 +2942,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
                 // freeze overlapping the end is trimmed to endFrame, and one overlapping the start
                 // is trimmed to startFrame. A freeze wholly outside the range is removed. The walk
                 // runs backwards so removals do not shift unvisited indices.
-                ArrayList<FreezeFrameEntity> freezeFrameEntities = materialViews.get(editingRole).freezeList.get(materialViews.get(editingRole).editPosition);
+                ArrayList<FreezeFrameEntity> freezeFrameEntities = materialViews.get(editingRole).editPosition == -1 ? new ArrayList<FreezeFrameEntity>() : materialViews.get(editingRole).freezeList.get(materialViews.get(editingRole).editPosition);
 
                 // The walk runs backwards so closeFreeze does not skip entries.
                 for (int i = freezeFrameEntities.size() - 1; i >= 0; i--) {
