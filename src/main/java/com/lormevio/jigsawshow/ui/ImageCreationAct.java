@@ -67,7 +67,7 @@ public class ImageCreationAct extends BaseActivity implements View.OnClickListen
     //保存图片清晰度
     private int compressQuality = 0;
     /**
-     * Cleared when an export starts and restored only in onResume.
+     * Cleared when an export starts and restored in onResume or when writing the export fails.
      */
     private boolean canExport = true;  // 判断是否允许导出
 
@@ -351,8 +351,8 @@ public class ImageCreationAct extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-enables export each time the activity returns to the foreground. This is the only
-        // place canExport becomes true again.
+        // Re-enables export each time the activity returns to the foreground. A failed write
+        // also sets canExport back to true.
         canExport = true;
     }
 
@@ -541,9 +541,12 @@ public class ImageCreationAct extends BaseActivity implements View.OnClickListen
         // this point with nothing written.
         try {
             FileOutputStream fos = new FileOutputStream(filePic);
-            mBitmap.compress(mCompressFormat, compressQuality, fos);// 将mBitmap 按照参数进行压缩
-            fos.flush();
-            fos.close();
+            try {
+                mBitmap.compress(mCompressFormat, compressQuality, fos);// 将mBitmap 按照参数进行压缩
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             context.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePic)));
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -554,6 +557,11 @@ public class ImageCreationAct extends BaseActivity implements View.OnClickListen
             startIntent(SaveSuccessAct.class, bundle);
         } catch (Exception ex) {
             ex.fillInStackTrace();
+            closeDlg();
+            runOnUiThread(() -> {
+                canExport = true;
+                Notification.showToastMsg("图片导出失败");
+            });
         }
     }
 
@@ -1067,8 +1075,8 @@ public class ImageCreationAct extends BaseActivity implements View.OnClickListen
                 //导出
                 if (canExport) {
                     // Single-flight guard: the flag is cleared before the worker starts, so
-                    // repeated taps do not start a second export. It is set back to true only in
-                    // onResume, for example after returning from SaveSuccessAct.
+                    // repeated taps do not start a second export. It is set back to true in
+                    // onResume, for example after returning from SaveSuccessAct, or when writing fails.
                     canExport = false;
                     createDlg();
                     new Thread(this::exportImage).start();
