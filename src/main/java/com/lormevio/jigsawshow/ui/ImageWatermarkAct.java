@@ -236,9 +236,12 @@ public class ImageWatermarkAct extends BaseActivity implements View.OnClickListe
         try {
             File file = new File(AppConfig.IMAGE_SAVE, "wm_src_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             return sourcePath;
