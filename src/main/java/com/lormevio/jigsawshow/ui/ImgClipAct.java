@@ -68,6 +68,7 @@ public class ImgClipAct extends BaseActivity implements View.OnClickListener {
             // display keeps the aspect ratio. Example: a 3000px bitmap shown 1000px wide gives
             // scale 3, so a cut edge at 100 maps to 300. This needs layoutClipImage to have set
             // displayWidth first.
+            if (bitmap == null || displayWidth == 0) return;
             float scale = (float) bitmap.getWidth() / displayWidth;
             int startX = (int) (cutArr[0] * scale);
             int startY = (int) (cutArr[1] * scale);
