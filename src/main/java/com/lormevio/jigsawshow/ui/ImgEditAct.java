@@ -893,7 +893,10 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
 
     public void listenKeyboard() {
         View decorView = getWindow().getDecorView();
-        // A new listener is registered on each call, and globalListener keeps only the latest one.
+        // The previous listener is removed before a new one is registered, so only one is active.
+        if (globalListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(globalListener);
+        }
         globalListener = () -> adjustForKeyboard(decorView);
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalListener);
     }
@@ -1236,11 +1239,14 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 // The new picture replaces the selected cell (jsv_template.positionItem) in
                 // imgPaths, bitmaps and bitmapS. matrixList is left alone, so the cell keeps its
                 // filter.
-                imgPaths.set(jsv_template.positionItem, selectList.get(0).getPath());
-                bitmaps.set(jsv_template.positionItem, bitmap);
-                bitmapS.set(jsv_template.positionItem, bitmap);
-                jsv_template.setBitmap(bitmaps.get(jsv_template.positionItem));
-                closeDlg();
+                Bitmap picked = bitmap;
+                runOnUiThread(() -> {
+                    imgPaths.set(jsv_template.positionItem, selectList.get(0).getPath());
+                    bitmaps.set(jsv_template.positionItem, picked);
+                    bitmapS.set(jsv_template.positionItem, picked);
+                    jsv_template.setBitmap(bitmaps.get(jsv_template.positionItem));
+                    closeDlg();
+                });
             }).start();
         }
     }
@@ -2045,7 +2051,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 saveFilePath = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 // Clears the cell selection before capture so it is not drawn into the image.
                 jsv_template.setDeselect();
-                new Thread(() -> finishExport()).start();
+                runOnUiThread(() -> finishExport());
                 break;
             case R.id.img_margin:
                 resetToolIcons();
@@ -2296,6 +2302,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
     private void swapItems(int index, int newIndex) {
         CommonUtils.swap(imgPaths, index, newIndex);
         CommonUtils.swap(bitmaps, index, newIndex);
+        CommonUtils.swap(bitmapS, index, newIndex);
         CommonUtils.swap(matrixList, index, newIndex);
         jsv_template.setHeightS(matrixList, bitmaps, templateW, templateH, showS);
     }
@@ -2430,6 +2437,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 if (s.length() > maxWords) {
                     et_words.setText(s.toString().substring(0, maxWords));
                     et_words.setSelection(et_words.getText().toString().trim().length());
+                    return;
                 }
                 /* 添加换行符 */
                 ArrayList<Integer> lineBreakList = new ArrayList<>();
@@ -2478,6 +2486,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 if (s.length() > 10) {
                     et_title1.setText(s.toString().substring(0, 10));
                     et_title1.setSelection(et_title1.getText().toString().trim().length());
+                    return;
                 }
                 String ss1 = s.toString().replace("\n", "");
                 ArrayList<String> sList1 = new ArrayList<>();
@@ -2504,6 +2513,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 if (s.length() > 10) {
                     et_title2.setText(s.toString().substring(0, 10));
                     et_title2.setSelection(et_title2.getText().toString().trim().length());
+                    return;
                 }
                 String ss1 = s.toString().replace("\n", "");
                 ArrayList<String> sList1 = new ArrayList<>();
@@ -3239,7 +3249,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
 
     /**
      * Turns off edit mode on every text, sticker and title view so their handles are not drawn,
-     * then captures rl_save and writes it to saveFilePath. Runs on the export thread.
+     * then captures rl_save and writes it to saveFilePath. Runs on the UI thread.
      */
     private void finishExport() {
         for (int i = 0; i < wordsViews.size(); i++) {
