@@ -377,6 +377,7 @@ public class ImgListAct extends BaseActivity implements View.OnClickListener {
             saveCoverAndAdd(time + "_" + FileUtils.getFileNameNoEx(file.getName()) + ".png", bitmap1, savePath);
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(this::processNextPath);
         }
     }
 
@@ -464,19 +465,21 @@ public class ImgListAct extends BaseActivity implements View.OnClickListener {
                     String pathOutput = dirsFile.getAbsolutePath() + File.separator;
                     File cover = new File(pathOutput, target);
                     FileOutputStream fileOutputStream = new FileOutputStream(cover);
-                    // PNG is lossless, so the quality value of 100 has no effect.
-                    bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        // PNG is lossless, so the quality value of 100 has no effect.
+                        bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     // The bitmap is not used after compressing, so its memory is freed here.
                     bitmap1.recycle();
                     VideoWallpaperEntity entity = new VideoWallpaperEntity();
                     entity.videoPath = path;
                     entity.coverPath = cover.getPath();
-                    // Inserted at index 0 so the newest image shows first.
-                    wallpaperEntities.add(0, entity);
-
                     runOnUiThread(() -> {
+                        // Inserted at index 0 so the newest image shows first.
+                        wallpaperEntities.add(0, entity);
                         adapter.notifyDataSetChanged();
                         // Images are processed one at a time. The next path starts only after this
                         // cover is saved, and the list is persisted once, after the last path.
@@ -489,9 +492,19 @@ public class ImgListAct extends BaseActivity implements View.OnClickListener {
                     });
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    runOnUiThread(ImgListAct.this::processNextPath);
                 }
             }
         }.start();
+    }
+
+    private void processNextPath() {
+        pathIndex++;
+        if (pathIndex < imgPaths.size()) {
+            processImagePath(imgPaths.get(pathIndex));
+        } else {
+            BaseApplication.set("wallpaperImgJson", new Gson().toJson(wallpaperEntities));
+        }
     }
 
     @Override
