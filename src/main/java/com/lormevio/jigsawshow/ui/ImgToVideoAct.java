@@ -393,12 +393,12 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
                     tv_loding.setText(String.valueOf(progress - 100));
                     // setBeauty runs on every change; setBeautyList runs only when the drag ends.
                     sev_info.setBeauty(-1, progress * 0.009f + 0.1f,
-                            (float) (sev_info.sourceMaterialEntityList.get(0).brightness),
+                            (float) (sev_info.sourceMaterialEntityList.get(sev_info.sourceMaterialPosition).brightness),
                             BitmapFactory.decodeResource(ImgToVideoAct.this.getResources(), R.mipmap.ic_sucai0));
                     break;
                 case 1:
                     tv_loding.setText(String.valueOf(progress - 100));
-                    sev_info.setBeauty(-1, (float) (sev_info.sourceMaterialEntityList.get(0).saturation),
+                    sev_info.setBeauty(-1, (float) (sev_info.sourceMaterialEntityList.get(sev_info.sourceMaterialPosition).saturation),
                             progress * 0.008f + 0.2f,
                             BitmapFactory.decodeResource(ImgToVideoAct.this.getResources(), R.mipmap.ic_sucai0));
                     break;
@@ -432,11 +432,11 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
             switch (progressType) {
                 case 0:
                     tv_loding.setText(String.valueOf(seekBar.getProgress() - 100));
-                    sev_info.setBeautyList(-1, seekBar.getProgress() * 0.009f + 0.1f, (float) sev_info.sourceMaterialEntityList.get(0).brightness);
+                    sev_info.setBeautyList(-1, seekBar.getProgress() * 0.009f + 0.1f, (float) sev_info.sourceMaterialEntityList.get(sev_info.sourceMaterialPosition).brightness);
                     break;
                 case 1:
                     tv_loding.setText(String.valueOf(seekBar.getProgress() - 100));
-                    sev_info.setBeautyList(-1, (float) (sev_info.sourceMaterialEntityList.get(0).saturation), seekBar.getProgress() * 0.008f + 0.2f);
+                    sev_info.setBeautyList(-1, (float) (sev_info.sourceMaterialEntityList.get(sev_info.sourceMaterialPosition).saturation), seekBar.getProgress() * 0.008f + 0.2f);
                     break;
             }
         }
@@ -514,6 +514,9 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.ll_export:
+                if (encoder != null) {
+                    break;
+                }
                 // Rebuilt on every export so entries from an earlier export do not carry over.
                 specialEffectsEntityList.clear();
                 for (SpecialEffectsEntity specialEffectsEntity:sev_info.specialEffectsEList_) {
@@ -546,6 +549,8 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
                     startExport(path,sourceBitmap.getWidth(),sourceBitmap.getHeight());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    releaseEncoder();
+                    Notification.showToastMsg("导出失败");
                 }
                 break;
             case R.id.rl_close_sc:
@@ -1044,6 +1049,7 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
      */
     public void startExport(String path, int i, int i1) throws IOException {
         frameCount = 0;
+        presentationTimeUs = 0;
         // Odd sizes are rounded down to even, so 1081 becomes 1080; AVC encoders with 4:2:0 chroma
         // commonly require even width and height. The bitmap is still drawn unscaled, so an
         // odd-sized source loses its last column or row.
