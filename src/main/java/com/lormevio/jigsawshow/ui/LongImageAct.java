@@ -412,8 +412,8 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
             // land here and write into the selected text view.
             switch (seekBar.getId()) {
                 // Maps progress to alpha as progress*4/5+20 in integer maths: 0 gives 20, 50 gives
-                // 60, 100 gives 100. onBt inverts it with (alpha-20)*5/4, and the rounding can
-                // drift by one step, e.g. 3 -> 22 -> 2.
+                // 60, 100 gives 100. onBt inverts it with ((alpha-20)*5+3)/4, which maps back to
+                // the same alpha, e.g. 3 -> 22 -> 3.
                 case R.id.sb_transparent:
                     // 透明
                     if (selectedTextIndex != -1 && selectedTextIndex < writtenWordsViews.size())
@@ -1036,6 +1036,12 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                     pfv_long_image.translationXList.set(i, restv / 2.0f);
                 } else {
                     // 图片比较高，需要裁切高度（上下裁切）
+                    int contentWidth = BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f);
+                    if (scaledBitmaps.get(i).getWidth() > contentWidth) {
+                        scaledBitmaps.set(i, fitBitmap(scaledBitmaps.get(i), contentWidth, scaledBitmaps.get(i).getHeight() * contentWidth / scaledBitmaps.get(i).getWidth()));
+                        pfv_long_image.btMyList.set(i, scaledBitmaps.get(i));
+                        pfv_long_image.topStartList.set(i, pfv_long_image.btMyList.get(i).getHeight());
+                    }
                     pfv_long_image.topList.set(i, (int) ((BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f)) / proportionValue));
                     // The negative full overflow goes into translationList and half of it into
                     // displacementList, which centres the crop. A 1360-high bitmap in a 1020 slot
@@ -1521,9 +1527,9 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                 // The image selection is cleared before the capture, so the selection state is not
                 // part of the exported picture.
                 pfv_long_image.setDeselect();
-                // Capture and encoding run off the UI thread. exportImage closes the progress
-                // dialog opened just above.
-                new Thread(() -> exportImage()).start();
+                // Capture and encoding are posted to the UI thread, which owns the views.
+                // exportImage closes the progress dialog opened just above.
+                pfv_long_image.post(() -> exportImage());
                 break;
             case R.id.img_stickers:
                 rl_menu.startAnimation(slideOutAnim);
@@ -1596,6 +1602,8 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         // The banner is torn down before the Activity's own destroy.
         bannerAdManager.destroy();
+        if (globalLayoutListener != null)
+            getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         super.onDestroy();
     }
 
@@ -1621,10 +1629,11 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                     return;
                 int wordsLength = s.length();
                 // The limit counts UTF-16 units. setText re-enters this watcher with the truncated
-                // text before the rest of this call runs.
+                // text, which stores it.
                 if (wordsLength > 100) {
                     et_words.setText(s.toString().substring(0, 100));
                     et_words.setSelection(et_words.getText().toString().trim().length());
+                    return;
                 }
                 // 字换行处理
                 String[] split = s.toString().split("\n");
@@ -1997,7 +2006,7 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                             // Restores the sliders from the tapped view. Each setProgress call
                             // re-enters onSeekBarChangeListener and writes the recovered value
                             // back into the same view.
-                            sb_transparent.setProgress((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent.setProgress(((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x.setProgress(writtenWordsViews.get(i).getLoding());
                             // Inverse of the sb_spacing_y mapping (progress/5 dp): spacingY px
                             // times 5, converted back to dp, gives the progress.
@@ -2088,8 +2097,7 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
             if (!dest.delete()) {
                 return false;
             }
-        try {
-            FileOutputStream fos = new FileOutputStream(dest);
+        try (FileOutputStream fos = new FileOutputStream(dest)) {
             bitmap.compress(format, compressQuality, fos);
             fos.flush();
             fos.close();
@@ -2144,6 +2152,8 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
 
     public void addKeyboardListener() {
         View decorView = getWindow().getDecorView();
+        if (globalLayoutListener != null)
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
