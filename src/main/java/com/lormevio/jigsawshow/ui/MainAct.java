@@ -550,7 +550,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isGranted = false;
@@ -565,6 +565,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
                     AppApplication.getInstance().initMiPush();
                     AppApplication.getInstance().initUMAnalytics();
                     AppApplication.getInstance().initUMengSdk();
+                    AppApplication.getInstance().initFileDownloadManager();
                     AppApplication.getInstance().initBugly();
                     AppApplication.getInstance().initUser();
                     break;
