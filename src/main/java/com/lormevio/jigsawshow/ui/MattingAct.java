@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.umeng.analytics.MobclickAgent;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;
+import com.lormevio.commont.notification.Notification;
 import com.lormevio.commont.utils.BitmapUtils;
 import com.lormevio.commont.utils.ColourUtils;
 import com.lormevio.commont.utils.CommonUtils;
@@ -311,8 +312,9 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
             if (!delete) return false;
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
 
             bm.compress(imgType, compressQuality, out);
             out.flush();
@@ -336,6 +338,15 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
 
             return true;
         } catch (Exception e) {
+            e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            closeDlg();
+            Notification.showToastMsg("保存失败");
             return false;
         }
     }
