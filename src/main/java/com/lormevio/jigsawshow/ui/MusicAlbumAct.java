@@ -135,7 +135,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
                 if (currentFragment != null) {
                     FragmentManager fm = getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.hide(currentFragment).commitAllowingStateLoss();
+                    ft.remove(currentFragment).commitAllowingStateLoss();
                 }
                 currentFragment = null;
                 findViewById(R.id.ll_menu_fragment).setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
         }
         FragmentManager fm = getSupportFragmentManager();
         if (currentFragment != null) {
-            fm.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+            fm.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
         }
         if (!fragment.isAdded()) {
             fm.beginTransaction().add(R.id.ll_menu_fragment, fragment).show(fragment).commitAllowingStateLoss();
@@ -316,7 +316,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
             solate_toal = musicAlbumEntity.frame - musicAlbumEntity.frameTimeEnd;
             every = musicAlbumEntity.frameTimeEnd;
             if (frame > solate_toal) {
-                updateFrameRange(selectedIndex, frame + every, isall);
+                updateFrameRange(selectedIndex, frame + every, false);
                 musicAlbumEntity.frame = frame + musicAlbumEntity.frameTimeEnd;
             }
             musicAlbumEntity.frameTimeStart = frame;
@@ -382,7 +382,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
             solate_toal = musicAlbumEntity.frame - musicAlbumEntity.frameTimeStart;
             every = musicAlbumEntity.frameTimeStart;
             if (frame > solate_toal) {
-                updateFrameRange(selectedIndex, every + frame, isall);
+                updateFrameRange(selectedIndex, every + frame, false);
                 musicAlbumEntity.frame = musicAlbumEntity.frameTimeStart + frame;
             }
             musicAlbumEntity.frameTimeEnd = frame;
@@ -421,9 +421,10 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
 
     @SuppressLint("NotifyDataSetChanged")
     public void deleteAlbum(int selectedIndex) {
-        // The deleted image's frame count is taken before removal so the later images can be moved
-        // up by it.
-        int frame = mav_info.musicAlbumList.get(selectedIndex).frame;
+        // The deleted image's span, end minus start plus one, is taken before removal so the later
+        // images can be moved up by it, gap included.
+        MusicAlbumEntity deleted = mav_info.musicAlbumList.get(selectedIndex);
+        int frame = deleted.frameEnd - deleted.frameStart + 1;
         // 修改后面的图片的帧数
         for (int i = selectedIndex + 1; i < mav_info.musicAlbumList.size(); i++) {
             MusicAlbumEntity musicAlbumEntity = mav_info.musicAlbumList.get(i);
