@@ -263,10 +263,11 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
                 // The millisecond timestamp gives every save its own file name, and the .png
                 // ending makes compressAndSave pick PNG.
                 savePath = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
+                Bitmap bmp = captureView(rl_save);
                 new Thread(() -> {
-                    // The snapshot and the file write run on a worker thread; the dialog stays up
-                    // until they finish.
-                    saveViewToFile(rl_save);
+                    // The snapshot is taken on the UI thread above; the file write runs on a worker
+                    // thread and the dialog stays up until it finishes.
+                    compressAndSave(this, bmp, savePath);
                     closeDlg();
                 }).start();
 
@@ -294,7 +295,7 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void setView() {
-        setActivityName(ImgEditAct.class.getSimpleName());
+        setActivityName(ParallelEyeAct.class.getSimpleName());
         // Status bar styling is applied only on API 23 and up; the title is padded by the status
         // bar height so it is not drawn under the translucent bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -425,6 +426,7 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
                 public void run() {
                     bitmap = CommonUtils.getDiskBitmap(imagePath);
                     if (bitmap == null) {
+                        closeDlg();
                         return;
                     }
                     // 判断图片大小 如果 大于10M 就压缩图片
@@ -499,10 +501,11 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
             }
         }
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(mFormat, compressQuality, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(mFormat, compressQuality, fos);
+                fos.flush();
+                fos.close();
+            }
             // Both broadcasts ask the media scanner to index the new file so that galleries list
             // it.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
