@@ -562,8 +562,8 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
                 holder.pageImage = view.findViewById(R.id.img_pdf_page);
                 holder.emptyText = view.findViewById(R.id.tv_empty);
                 view.setTag(holder);
-                // Neighbour pages are also loaded here, and each render updates the shared
-                // indicator, so selectPage re-renders the current page afterwards to set it back.
+                // Neighbour pages are also loaded here, but only the current page's render
+                // updates the shared indicator, and selectPage renders the current page.
                 loadPdfDocument(holder);
             } else {
                 view = inflater.inflate(R.layout.item_privacy_doc_text, container, false);
@@ -716,8 +716,8 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
 
         /**
          * Decoded as UTF-8. Reading stops after 2000 lines or once the text passes 200000 chars,
-         * and a truncation note is added. The check runs after each append, so one long line can
-         * go past the limit. Line breaks come back as "\n".
+         * and a truncation note is added when more lines remain. The check runs before each
+         * further line, so one long line can go past the limit. Line breaks come back as "\n".
          */
         private String readTextPreview(String filePath) {
             if (TextUtils.isEmpty(filePath)) {
@@ -735,12 +735,12 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
                 String line;
                 int lineCount = 0;
                 while ((line = reader.readLine()) != null) {
-                    builder.append(line).append('\n');
-                    lineCount++;
                     if (lineCount >= 2000 || builder.length() > 200000) {
                         builder.append("\n…内容过长，已截断预览");
                         break;
                     }
+                    builder.append(line).append('\n');
+                    lineCount++;
                 }
                 if (builder.length() == 0) {
                     return "（空文件）";
@@ -787,7 +787,9 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
                 }
                 // The page is remembered only after a successful render.
                 pageIndexes.put(holder.filePath, holder.pageIndex);
-                updatePageIndicator(holder.pageIndex + 1, pageCount);
+                if (holder == currentHolder) {
+                    updatePageIndicator(holder.pageIndex + 1, pageCount);
+                }
             } catch (Exception ex) {
                 showEmptyPreview(holder);
             } finally {
@@ -804,7 +806,9 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
             if (holder.emptyText != null) {
                 holder.emptyText.setVisibility(View.VISIBLE);
             }
-            PrivacyDocViewAct.this.updatePageIndicator(0, 0);
+            if (holder == currentHolder) {
+                PrivacyDocViewAct.this.updatePageIndicator(0, 0);
+            }
         }
 
         /**
