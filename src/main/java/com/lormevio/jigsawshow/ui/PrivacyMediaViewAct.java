@@ -106,7 +106,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
 
     /**
      * Returns without launching when the list is null or empty, or when index is outside it. Each
-     * entity is passed as one slot in four parallel string lists.
+     * entity is passed as one slot in five parallel string lists.
      */
     public static void startWithOptions(Context context, ArrayList<PrivacyFileEntity> entities, int index, int mediaType,
                                         boolean previewOnly) {
@@ -118,6 +118,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
         ArrayList<String> paths = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> exts = new ArrayList<>();
+        ArrayList<String> thumbs = new ArrayList<>();
         // A null field becomes "" so every list gets exactly one entry per entity and the lists
         // stay aligned by index.
         for (PrivacyFileEntity entity : entities) {
@@ -125,6 +126,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
             paths.add(entity.extend == null ? "" : entity.extend);
             names.add(entity.name == null ? "" : entity.name);
             exts.add(entity.extension == null ? "" : entity.extension);
+            thumbs.add(entity.thumbName == null ? "" : entity.thumbName);
         }
 
         Intent intent = new Intent(context, PrivacyMediaViewAct.class);
@@ -138,6 +140,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
         intent.putStringArrayListExtra("paths", paths);
         intent.putStringArrayListExtra("names", names);
         intent.putStringArrayListExtra("exts", exts);
+        intent.putStringArrayListExtra("thumbs", thumbs);
         context.startActivity(intent);
     }
 
@@ -191,6 +194,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
         ArrayList<String> paths = intent.getStringArrayListExtra("paths");
         ArrayList<String> names = intent.getStringArrayListExtra("names");
         ArrayList<String> exts = intent.getStringArrayListExtra("exts");
+        ArrayList<String> thumbs = intent.getStringArrayListExtra("thumbs");
 
         entities.clear();
         // ids, paths and names are required. exts is optional and missing entries become "".
@@ -208,6 +212,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
             entity.extend = paths.get(i);
             entity.name = names.get(i);
             entity.extension = exts != null && i < exts.size() ? exts.get(i) : "";
+            entity.thumbName = thumbs != null && i < thumbs.size() ? thumbs.get(i) : "";
             // Every entry gets the same type, because one screen shows only one media type.
             entity.type = mediaType;
             entities.add(entity);
