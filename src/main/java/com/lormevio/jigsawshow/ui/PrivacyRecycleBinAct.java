@@ -380,14 +380,16 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(originalPath) && !originalPath.startsWith("/")) {
                 originalPath = context.getFilesDir() + File.separator + originalPath;
             }
-            // The file in the bin is named after the entity, so an existing bin file with the same
-            // name is replaced.
+            // The file in the bin is named after the entity. If a bin file with the same name
+            // exists, a numeric prefix is added so the earlier file is kept.
             File targetFile = new File(recycleRoot, entity.name);
             if (!TextUtils.isEmpty(originalPath)) {
                 File originalFile = new File(originalPath);
                 if (originalFile.exists()) {
-                    if (targetFile.exists()) {
-                        targetFile.delete();
+                    int index = 1;
+                    while (targetFile.exists()) {
+                        targetFile = new File(recycleRoot, index + "_" + entity.name);
+                        index++;
                     }
                     originalFile.renameTo(targetFile);
                 }
