@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -151,7 +152,9 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
         imagePath = intent.getStringExtra("imgPath");
 
         sourceBitmap = CommonUtils.getDiskBitmap(imagePath);
-        scheduleFitImage();
+        if (sourceBitmap != null) {
+            scheduleFitImage();
+        }
 
         closeDlg();
     }
@@ -287,7 +290,9 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
             imagePath = bundle.getString("imgPath");
 
             sourceBitmap = CommonUtils.getDiskBitmap(imagePath);
-            scheduleFitImage();
+            if (sourceBitmap != null) {
+                scheduleFitImage();
+            }
         }
 
         adHelper.show(this, fl_banner);
@@ -338,6 +343,8 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
 
         } catch (Exception e) {
             e.fillInStackTrace();
+            closeDlg();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
