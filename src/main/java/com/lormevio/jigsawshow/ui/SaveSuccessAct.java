@@ -69,6 +69,7 @@ public class SaveSuccessAct extends BaseActivity implements View.OnClickListener
      * because nothing plays until loadVideo runs.
      */
     private boolean playing = true;
+    private boolean completed;
     private final BannerAdHelper bannerAd = new BannerAdHelper();
 
     @BindView(R.id.tv_add_works)
@@ -262,11 +263,13 @@ public class SaveSuccessAct extends BaseActivity implements View.OnClickListener
         viewVideo.start();
         imgPlay.setImageResource(R.drawable.ic_play);
         playing = false;
+        completed = false;
     }
 
     private void onVideoCompleted(MediaPlayer mp) {
         imgPlay.setImageResource(R.drawable.ic_suspend);
         playing = true;
+        completed = true;
     }
 
     private void pausePlayback() {
@@ -289,7 +292,7 @@ public class SaveSuccessAct extends BaseActivity implements View.OnClickListener
         if (playing) {
             // Resuming reloads the file and seeks to the last position, e.g. 4200 ms, rather than
             // calling start() directly.
-            seekAndPlay(viewVideo.getCurrentPosition());
+            seekAndPlay(completed ? 0 : viewVideo.getCurrentPosition());
         } else {
             pausePlayback();
         }
