@@ -134,7 +134,13 @@ public class SkyReplaceAct extends BaseActivity implements View.OnClickListener 
     private void showProcessedBitmap(Bitmap bitmap) {
         progress.setVisibility(View.GONE);
         // When the page is finishing, views are left untouched.
-        if (bitmap == null || isFinishing()) {
+        if (isFinishing()) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            return;
+        }
+        if (bitmap == null) {
             Notification.showToastMsg("处理失败，请换一张图片重试");
             return;
         }
