@@ -113,7 +113,13 @@ public class SmokeScatterAct extends BaseActivity implements View.OnClickListene
     private void showPhoto(Bitmap bitmap) {
         progress.setVisibility(View.GONE);
         // Skipped when the page is finishing, so views are not updated after the user has left.
-        if (bitmap == null || isFinishing()) {
+        if (isFinishing()) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            return;
+        }
+        if (bitmap == null) {
             Notification.showToastMsg("图片加载失败");
             return;
         }
