@@ -599,7 +599,10 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                     });
                     closeDlg();
                 } else {
-                    Notification.showToastMsg("当前模板数据异常，请返回上页重新进入");
+                    runOnUiThread(() -> {
+                        closeDlg();
+                        Notification.showToastMsg("当前模板数据异常，请返回上页重新进入");
+                    });
                 }
             }
         }).start();
@@ -774,9 +777,9 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
 
         // 确保完全取消选中
         tv_template.setDeselect();
-        // Rendering and saving run on a new thread. The dialog opened above is closed at the end
-        // of renderTemplate.
-        new Thread(() -> renderTemplate(isHigh)).start();
+        // The views are captured on this thread; renderTemplate then saves on a new thread and
+        // closes the dialog opened above when it is done.
+        renderTemplate(isHigh);
     }
 
     /**
@@ -843,13 +846,16 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                 break;
         }
 
-        ArrayList<Bitmap> list = new ArrayList<>();
-        TemplateUtils templateUtils = new TemplateUtils();
-        templateUtils.setHeightS(tv_template.matrixList, tv_template.btList, tv_template.entity, scale, list, bitmap, tv_template.scaleList);
-        templateUtils.setRecovery();
-        // If getTemplateImg gives null, saveBitmap returns false and writes nothing.
-        saveBitmap(this, templateUtils.getTemplateImg(), savePath);
-        closeDlg();
+        final float exportScale = scale;
+        new Thread(() -> {
+            ArrayList<Bitmap> list = new ArrayList<>();
+            TemplateUtils templateUtils = new TemplateUtils();
+            templateUtils.setHeightS(tv_template.matrixList, tv_template.btList, tv_template.entity, exportScale, list, bitmap, tv_template.scaleList);
+            templateUtils.setRecovery();
+            // If getTemplateImg gives null, saveBitmap returns false and writes nothing.
+            saveBitmap(this, templateUtils.getTemplateImg(), savePath);
+            runOnUiThread(() -> closeDlg());
+        }).start();
     }
 
     /**
@@ -1460,6 +1466,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                     rl_add_words.removeView(textContainers.get(textIndex));
                     textContainers.remove(textIndex);
                     writtenWordsViews.remove(textIndex);
+                    templateInfo.textList.remove(textIndex);
                     textIndex = -1;
                     if (editMode == 2) {
                         rl_filter.startAnimation(slideInAnim);
@@ -1616,6 +1623,9 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
     // 键盘弹出时算出 statusBarOffset，并据此调整 view_s / view_ss 的高度
     public void registerKeyboardListener() {
         final View decorView = getWindow().getDecorView();
+        if (layoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1686,8 +1696,8 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                 keyboardShown = isNowShown;
             }
         };
-        // The listener stays registered. Each call of this method adds one more and overwrites
-        // layoutListener.
+        // The listener stays registered. Each call of this method replaces the previous one held
+        // in layoutListener.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -3018,6 +3028,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
             // Relies on tv_template.position still being the slot that was selected when the
             // picker opened.
             bitmapList.set(tv_template.position, b);
+            filterBitmapList.set(tv_template.position, b);
             tv_template.setBitmap(bitmapList.get(tv_template.position));
         }
     }
