@@ -203,14 +203,16 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
             @Override
             public void run() {
                 for (int i = 0; i < 15; i++) {
-                    Bitmap bitmap = retriever.getFrameAtTime(interval * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                    frames.add(bitmap);
-                    // frameBitmaps shares the same bitmaps and serves the preview shown when the
-                    // left border moves.
-                    frameBitmaps.add(bitmap);
-                    // The adapter is notified after every frame, so the strip fills in
-                    // progressively.
-                    runOnUiThread(() -> adapter.notifyDataSetChanged());
+                    Bitmap bitmap = retriever.getFrameAtTime((long) interval * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    runOnUiThread(() -> {
+                        frames.add(bitmap);
+                        // frameBitmaps shares the same bitmaps and serves the preview shown when the
+                        // left border moves.
+                        frameBitmaps.add(bitmap);
+                        // The adapter is notified after every frame, so the strip fills in
+                        // progressively.
+                        adapter.notifyDataSetChanged();
+                    });
                 }
                 MediaMetadataRetrieverHelper.release(retriever);
             }
@@ -356,6 +358,8 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
                 // This is set even when the view wasn't playing, so the next tap always starts a
                 // new playback.
                 isStopped = true;
+                handler.removeCallbacks(progressRunnable);
+                playedMs = 0;
             }
         } else if (id == R.id.img_black) {
             onBackPressed();
@@ -388,9 +392,14 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         adManager.destroy();
+        Config.enableStatisticsCallback(null);
         super.onDestroy();
         if (view_video != null) {
             view_video.stopPlayback();
+        }
+        if (retriever != null) {
+            MediaMetadataRetrieverHelper.release(retriever);
+            retriever = null;
         }
     }
 
