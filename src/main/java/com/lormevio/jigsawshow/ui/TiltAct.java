@@ -443,7 +443,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
     /**
      * Replaces the image at tv_template.positionItem with the first picked file. The list must be
      * non-empty and positionItem must be a valid index; the replace buttons only open the picker
-     * while an item is selected. This runs on the worker thread started in onActivityResult.
+     * while an item is selected. Decoding runs on the worker thread started in onActivityResult;
+     * the lists and the template are updated on the main thread.
      */
     private void applyPickedImage(List list) {
         Bitmap bitmap = CommonUtils.getDiskBitmap(((LocalMedia) list.get(0)).getPath());
@@ -455,13 +456,16 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
         int readPictureDegree = ImageCompressKits.readPictureDegree(((LocalMedia) list.get(0)).getPath());
         if (readPictureDegree != 0)
             bitmap = ImageCompressKits.rotateBitmap(bitmap, readPictureDegree);
-        imgPaths.set(tv_template.positionItem, ((LocalMedia) list.get(0)).getPath());
-        bitmaps.set(tv_template.positionItem, bitmap);
-        // bitmaps and originalBitmaps hold the same Bitmap instance for this position. Filters and
-        // rotation are computed from originalBitmaps.
-        originalBitmaps.set(tv_template.positionItem, bitmap);
-        tv_template.setBitmap(bitmaps.get(tv_template.positionItem));
-        closeDlg();
+        final Bitmap picked = bitmap;
+        runOnUiThread(() -> {
+            imgPaths.set(tv_template.positionItem, ((LocalMedia) list.get(0)).getPath());
+            bitmaps.set(tv_template.positionItem, picked);
+            // bitmaps and originalBitmaps hold the same Bitmap instance for this position. Filters and
+            // rotation are computed from originalBitmaps.
+            originalBitmaps.set(tv_template.positionItem, picked);
+            tv_template.setBitmap(bitmaps.get(tv_template.positionItem));
+            closeDlg();
+        });
     }
 
     /**
@@ -823,6 +827,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                 if (number > 100) {
                     et_words.setText(s.toString().substring(0, 100));
                     et_words.setSelection(et_words.getText().toString().trim().length());
+                    return;
                 }
                 // Line breaks are not kept in the word list. Each break is recorded instead as the
                 // index in the newline-free text where the next line starts. For "ab\ncde\nf" the
@@ -876,6 +881,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                 if (number > 10) {
                     et_title1.setText(s.toString().substring(0, 10));
                     et_title1.setSelection(et_title1.getText().toString().trim().length());
+                    return;
                 }
                 String wordStr = s.toString().replace("\n", "");
                 ArrayList<String> wordList = new ArrayList<>();
@@ -905,6 +911,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                 if (number > 10) {
                     et_title2.setText(s.toString().substring(0, 10));
                     et_title2.setSelection(et_title2.getText().toString().trim().length());
+                    return;
                 }
                 String wordStr = s.toString().replace("\n", "");
                 ArrayList<String> wordList = new ArrayList<>();
@@ -1000,6 +1007,12 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             return true;
         } catch (Exception e) {
             // Any failure while writing or broadcasting returns false without showing anything.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
@@ -1341,6 +1354,9 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
      */
     public void addKeyboardListener() {
         final View decorView = getWindow().getDecorView();
+        if (layoutListener != null) {
+            decorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1736,10 +1752,11 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
         tv_template.setLongPressReplace(new TiltView.LongPressReplace() {
             @Override
             public void imgReplace(int fromPosition, int toPosition) {
-                // imgPaths, bitmaps and colorMatrices are swapped together so each image keeps its
-                // path and filter after the move. The template is then redrawn.
+                // imgPaths, bitmaps, originalBitmaps and colorMatrices are swapped together so each
+                // image keeps its path and filter after the move. The template is then redrawn.
                 CommonUtils.swap(imgPaths, fromPosition, toPosition);
                 CommonUtils.swap(bitmaps, fromPosition, toPosition);
+                CommonUtils.swap(originalBitmaps, fromPosition, toPosition);
                 CommonUtils.swap(colorMatrices, fromPosition, toPosition);
                 tv_template.setHeightS(colorMatrices, bitmaps, canvasWidth, canvasHeight, tiltEntities);
             }
@@ -2848,9 +2865,9 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                 savePath = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 // The template selection is cleared before the capture.
                 tv_template.setDeselect();
-                // Capture and file writing run on a worker thread. finishExport closes the loading
-                // dialog opened above.
-                new Thread(() -> finishExport()).start();
+                // Capture and file writing are posted to the main thread. finishExport closes the
+                // loading dialog opened above.
+                rl_save.post(() -> finishExport());
                 break;
             default:
                 break;
