@@ -419,6 +419,7 @@ public class VideoBgAct extends BaseActivity implements View.OnClickListener {
         handler.removeCallbacks(progressTicker);
         videoBgHost.releasePlayer();
         bannerHelper.destroy();
+        Config.enableStatisticsCallback(null);
         super.onDestroy();
     }
 
