@@ -201,6 +201,7 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(progressTicker);
+        Config.enableStatisticsCallback(null);
         bannerAds.destroy();
         super.onDestroy();
     }
@@ -250,6 +251,11 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
             streamHeight = videoSize.streamH;
             // 获取一帧视频作为封面
             Bitmap bitmap = metadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             img_frame.setImageBitmap(bitmap);
             durationSec = MusicTime.getTimeDurationFloat(this, videoPath);
             timeSeekBar.setMax((int) (durationSec * 1000));
@@ -264,18 +270,21 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
                     new Thread() {
                         @Override
                         public void run() {
-                            runOnUiThread(() -> {
-                                try {
-                                    FileUtils.copyFile(new File(videoPath), new File(outFile));
+                            try {
+                                FileUtils.copyFile(new File(videoPath), new File(outFile));
+                                runOnUiThread(() -> {
                                     videoPath = outFile;
                                     closeDlg();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                });
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                runOnUiThread(() -> {
                                     // An empty path makes both play entry points bail out.
                                     videoPath = "";
+                                    closeDlg();
                                     Notification.showToastMsg("当前视频无法读取请修改文件名");
-                                }
-                            });
+                                });
+                            }
                         }
                     }.start();
                 } else {
