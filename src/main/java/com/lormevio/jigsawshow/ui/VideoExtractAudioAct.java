@@ -127,6 +127,10 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
             streamWidth = displaySize.streamW;
             streamHeight = displaySize.streamH;
             Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             img_frame.setImageBitmap(bitmap);
             durationSec = MusicTime.getTimeDurationFloat(this, videoPath);
             // Seek bar units are milliseconds, e.g. 12.5 s gives a max of 12500.
@@ -151,22 +155,26 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
     }
 
     private void copyVideoAsync(String newPath) {
-        // The copy itself is posted back to the UI thread, so videoPath and the dialog are only
-        // changed there.
-        runOnUiThread(() -> saveVideoCopy(newPath));
+        // The copy runs on this background thread; videoPath and the dialog are only changed on
+        // the UI thread.
+        saveVideoCopy(newPath);
     }
 
     private void saveVideoCopy(String newPath) {
         try {
             FileUtils.copyFile(new File(videoPath), new File(newPath));
-            videoPath = newPath;
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = newPath;
+                closeDlg();
+            });
         } catch (IOException e) {
             // An empty path makes the play and export handlers refuse to run instead of using the
             // unreadable source.
-            videoPath = "";
-            Notification.showToastMsg("当前视频无法读取请修改文件名");
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = "";
+                Notification.showToastMsg("当前视频无法读取请修改文件名");
+                closeDlg();
+            });
         }
     }
 
