@@ -150,6 +150,11 @@ public class VideoInvertAct extends BaseActivity implements View.OnClickListener
             // The first frame covers the video view whenever playback is stopped.
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             videoDuration = MusicTime.getTimeDurationFloat(VideoInvertAct.this, videoPath);
             // Range is in milliseconds to match getCurrentPosition, e.g. 12.5 s gives a max of
@@ -167,19 +172,22 @@ public class VideoInvertAct extends BaseActivity implements View.OnClickListener
                     new Thread() {
                         @Override
                         public void run() {
-                            runOnUiThread(() -> {
-                                try {
-                                    FileUtils.copyFile(new File(videoPath), new File(cachePath));
+                            try {
+                                FileUtils.copyFile(new File(videoPath), new File(cachePath));
+                                runOnUiThread(() -> {
                                     videoPath = cachePath;
                                     closeDlg();
-                                } catch (IOException e) {
-                                    e.printStackTrace();
+                                });
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                runOnUiThread(() -> {
                                     // An empty path makes the play button show an error toast and
                                     // makes startPlayback return early.
                                     videoPath = "";
+                                    closeDlg();
                                     Notification.showToastMsg("当前视频无法读取请修改文件名");
-                                }
-                            });
+                                });
+                            }
                         }
                     }.start();
                 } else {
@@ -275,6 +283,7 @@ public class VideoInvertAct extends BaseActivity implements View.OnClickListener
         // The runnable reposts itself and touches views, so it must be removed before the activity
         // goes away.
         handler.removeCallbacks(progressRunnable);
+        Config.enableStatisticsCallback(null);
         adHelper.destroy();
         super.onDestroy();
     }
