@@ -153,6 +153,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
             streamHeight = displaySize.streamH;
             // The first frame becomes the poster image shown whenever the video is not playing.
             Bitmap frame = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            releaseRetriever(mmr);
             img_frame.setImageBitmap(frame);
             videoDuration = MusicTime.getTimeDurationFloat(this, videoPath);
             // The bar works in milliseconds and the duration is in seconds, e.g. 12.5 s gives a
@@ -170,9 +171,9 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                         + ".mp4";
                 if (!new File(newFile).exists()) {
                     createDlg();
-                    // The worker thread only posts the copy back to the main thread, so
-                    // copyVideoTo and its change to videoPath run there after setView returns.
-                    new Thread(() -> copyVideoOnUiThread(newFile)).start();
+                    // The worker thread runs the copy, and copyVideoTo posts its change to
+                    // videoPath back to the main thread.
+                    new Thread(() -> copyVideoTo(newFile)).start();
                 } else {
                     videoPath = newFile;
                 }
@@ -349,6 +350,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
     }
 
     private void onExportFinished(String saveFile, int rc, String output) {
+        Config.enableStatisticsCallback(null);
         if (progressDialog != null) {
             progressDialog.release();
         }
@@ -399,9 +401,15 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                 path = newFile;
             }
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            MediaMetadataRetrieverHelper.setDataSource(mmr, path);
-            VideoDisplaySize rawSize = VideoDisplaySize.from(mmr);
-            Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            VideoDisplaySize rawSize;
+            Bitmap bitmap;
+            try {
+                MediaMetadataRetrieverHelper.setDataSource(mmr, path);
+                rawSize = VideoDisplaySize.from(mmr);
+                bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            } finally {
+                releaseRetriever(mmr);
+            }
             if (bitmap == null) {
                 Notification.showToastMsg("无法读取画中画视频");
                 return;
@@ -474,19 +482,27 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
     private void copyVideoTo(String newFile) {
         try {
             FileUtils.copyFile(new File(videoPath), new File(newFile));
-            videoPath = newFile;
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = newFile;
+                closeDlg();
+            });
         } catch (IOException e) {
             // An empty videoPath blocks the preview, play and export paths, since each of them
             // checks isEmpty first.
-            videoPath = "";
-            Notification.showToastMsg("当前视频无法读取请修改文件名");
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = "";
+                Notification.showToastMsg("当前视频无法读取请修改文件名");
+                closeDlg();
+            });
         }
     }
 
-    private void copyVideoOnUiThread(String newFile) {
-        runOnUiThread(() -> copyVideoTo(newFile));
+    private void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            // The retriever is no longer used, so a failed release is ignored.
+        }
     }
 
     /**
