@@ -700,6 +700,7 @@ public class VideoSplitAct extends BaseActivity implements View.OnClickListener 
     }
 
     private void onExportFinished(String outputPath, int rc, String output) {
+        Config.enableStatisticsCallback(null);
         // The dialog is released before the result is handled, whether the export succeeded or
         // failed.
         if (progressDialog != null) {
@@ -738,6 +739,7 @@ public class VideoSplitAct extends BaseActivity implements View.OnClickListener 
         // The progress loop is stopped before the cells are released, so updateProgress does not
         // run on released cells.
         handler.removeCallbacks(progressRunnable);
+        Config.enableStatisticsCallback(null);
         splitPreview.releaseAll();
         bannerHelper.destroy();
         super.onDestroy();
