@@ -156,6 +156,7 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // Stops the 50 ms polling loop so it no longer touches views after the activity is gone.
         handler.removeCallbacks(runnable);
+        Config.enableStatisticsCallback(null);
         bannerHelper.destroy();
         super.onDestroy();
     }
@@ -213,6 +214,10 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
             streamH = displaySize.streamH;
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
             allTime = MusicTime.getTimeDurationFloat(this, videoPath);
             // The duration is in seconds and the bar works in milliseconds. For example, 12.5 s
             // gives a max of 12500.
@@ -251,10 +256,10 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * 切换到主线程拷贝视频。
+     * 在后台线程拷贝视频，完成后切换到主线程更新状态。
      */
     private void copyVideoInBackground(String targetPath) {
-        runOnUiThread(() -> copyVideoTo(targetPath));
+        copyVideoTo(targetPath);
     }
 
     /**
@@ -264,12 +269,16 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
     private void copyVideoTo(String targetPath) {
         try {
             FileUtils.copyFile(new File(videoPath), new File(targetPath));
-            videoPath = targetPath;
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = targetPath;
+                closeDlg();
+            });
         } catch (IOException e) {
-            videoPath = "";
-            Notification.showToastMsg("当前视频无法读取请修改文件名");
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = "";
+                Notification.showToastMsg("当前视频无法读取请修改文件名");
+                closeDlg();
+            });
         }
     }
 
