@@ -271,7 +271,7 @@ public class VideoUtilsAct extends BaseActivity {
                         videoUtilsAct.drainEncoder(false);
                         SpecialEffectsUtils specialEffectsUtils = new SpecialEffectsUtils();
                         specialEffectsUtils.setSpecialEffectsUtils(VideoUtilsAct.this);
-                        videoUtilsAct.drawBitmapFrame(null);
+                        videoUtilsAct.drawBitmapFrame(videoUtilsAct.bitmap);
                         // Frames are queued until n reaches 200. Then stopEncoding ends the
                         // stream.
                         if (videoUtilsAct.n < 200) {
