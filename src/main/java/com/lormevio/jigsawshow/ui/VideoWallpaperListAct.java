@@ -110,7 +110,7 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
 
     /**
      * Runs on a worker thread. It copies the video and builds a cover 300 px high. Any exception
-     * stops the batch, because saveCover is never reached and the list is not saved.
+     * skips this video and moves the batch on to the next one.
      */
     private void importVideo(File file, String realPath) {
         try {
@@ -130,6 +130,7 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
             media.setDataSource(VideoWallpaperListAct.this, Uri.parse(realPath));
             //bmpBitmap为 获取到bitmap对象
             Bitmap bmpBitmap = media.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            media.release();
             // Keeps the aspect ratio at a height of 300, using integer division. For example,
             // 1080x1920 gives 1080*300/1920 = 168.
             int w = (bmpBitmap.getWidth() * 300) / bmpBitmap.getHeight();
@@ -140,6 +141,20 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
             saveCover(currentTimeMillis + "_" + FileUtils.getFileNameNoEx(file.getName()) + ".png", bitmap, videoPath);
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(this::nextInBatch);
+        }
+    }
+
+    /**
+     * Runs on the UI thread. Advancing and chaining here runs imports strictly in order, and the
+     * list is saved after the last video.
+     */
+    private void nextInBatch() {
+        pendingIndex++;
+        if (pendingIndex < selectedPaths.size()) {
+            processVideo(selectedPaths.get(pendingIndex));
+        } else {
+            BaseApplication.set("wallpaperJson", new Gson().toJson(videoList));
         }
     }
 
@@ -257,9 +272,11 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
             if (allS) {
                 img_all.setImageDrawable(getResources().getDrawable(R.drawable.ic_yes_xz));
                 tv_all.setTextColor(getResources().getColor(R.color.app_title));
+                allSelected = 1;
             } else {
                 img_all.setImageDrawable(getResources().getDrawable(R.drawable.ic_no_xz));
                 tv_all.setTextColor(getResources().getColor(R.color.gray_text));
+                allSelected = 0;
             }
 
         } else {
@@ -344,25 +361,21 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
                     VideoWallpaperEntity entity = new VideoWallpaperEntity();
                     entity.videoPath = value;
                     entity.coverPath = f.getPath();
-                    // Inserting at 1 puts the newest video right after the add tile.
-                    videoList.add(1, entity);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Inserting at 1 puts the newest video right after the add tile.
+                            videoList.add(1, entity);
                             adapter.notifyDataSetChanged();
-                            // Advancing and chaining here runs imports strictly in order. The list
-                            // is saved once, after the last video.
-                            pendingIndex++;
-                            if (pendingIndex < selectedPaths.size()) {
-                                processVideo(selectedPaths.get(pendingIndex));
-                            } else {
-                                BaseApplication.set("wallpaperJson", new Gson().toJson(videoList));
-                            }
+                            // Saving after every video keeps storage in step with the list.
+                            BaseApplication.set("wallpaperJson", new Gson().toJson(videoList));
+                            nextInBatch();
                         }
                     });
 
                 } catch (Exception e) {
                     e.fillInStackTrace();
+                    runOnUiThread(VideoWallpaperListAct.this::nextInBatch);
                 }
             }
         }.start();
