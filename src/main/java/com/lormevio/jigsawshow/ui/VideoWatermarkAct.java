@@ -214,6 +214,10 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
 
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
 
             videoDuration = MusicTime.getTimeDurationFloat(VideoWatermarkAct.this, videoPath);
             timeSeekBar.setMax((int) (videoDuration * 1000));
@@ -276,19 +280,24 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
     }
 
     private void copyVideoToAsync(String pathVideoTo) {
-        runOnUiThread(() -> copyVideoTo(pathVideoTo));
+        copyVideoTo(pathVideoTo);
     }
 
     private void copyVideoTo(String pathVideoTo) {
         try {
             FileUtils.copyFile(new File(videoPath), new File(pathVideoTo));
-            videoPath = pathVideoTo;
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = pathVideoTo;
+                closeDlg();
+            });
         } catch (IOException e) {
+            new File(pathVideoTo).delete();
             // An empty path makes later play and export taps stop with a toast.
-            videoPath = "";
-            Notification.showToastMsg("当前视频无法读取请修改文件名");
-            closeDlg();
+            runOnUiThread(() -> {
+                videoPath = "";
+                Notification.showToastMsg("当前视频无法读取请修改文件名");
+                closeDlg();
+            });
         }
     }
 
@@ -411,6 +420,7 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
     }
 
     private void onExportFinished(String pathOut, int result, String output) {
+        Config.enableStatisticsCallback(null);
         // The dialog is released on both success and failure, before navigating or showing a
         // toast.
         if (progressDialog != null) {
