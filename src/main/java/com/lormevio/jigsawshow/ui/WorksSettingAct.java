@@ -99,6 +99,21 @@ private void initViewPager() {
     mainSmartTab.setViewPager(mainVpPoster);
 }
     @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored by the FragmentManager are not the ones built in setView, so they
+        // get the callback here as well.
+        if (fragment instanceof SceneFragment) {
+            ((SceneFragment) fragment).setCallback(new SceneFragment.SceneCallback() {
+                @Override
+                public void onSceneSelected(String imagePath) {
+                    selectedImagePath = imagePath;
+                }
+            });
+        }
+    }
+
+    @Override
     protected void initView() {
         // The layout must be set before binding, because the binding looks up every field in the
         // window and throws on a missing view.
