@@ -52,6 +52,10 @@ public final class TencentAdHelper {
      * SDK or from SDK start are ignored.
      */
     private static boolean splashDone;
+    /**
+     * Advanced by resetSplash, so callbacks that belong to an earlier splash can be told apart.
+     */
+    private static int splashGeneration;
 
     static void onSplashDismissed() {
         finishSplashWithSuccess();
@@ -101,6 +105,7 @@ public final class TencentAdHelper {
         splashContainer = null;
         splashAd = null;
         splashDone = true;
+        splashGeneration++;
     }
 
     /**
@@ -202,12 +207,16 @@ public final class TencentAdHelper {
             return;
         }
         try {
+            final int generation = splashGeneration;
             String posId = "YOUR_SPLASH_POS_ID";
             Log.i(TAG, "splash fetchFullScreenAdOnly posId=" + posId);
             splashAd = new SplashAD(activity, posId, new SplashADListener() {
                 @Override
                 public void onADLoaded(long expireTimestamp) {
                     Log.i(TAG, "splash onADLoaded, expire=" + expireTimestamp);
+                    if (generation != splashGeneration) {
+                        return;
+                    }
                     MobclickAgent.onEvent(activity, "minImage_kaiping_guanggao");
                     if (splashCallback != null) {
                         splashCallback.onAdLoaded();
@@ -221,12 +230,18 @@ public final class TencentAdHelper {
                 public void onNoAD(AdError error) {
                     String errorMsg = error == null ? "无广告" : error.getErrorCode() + ": " + error.getErrorMsg();
                     Log.e(TAG, "splash onNoAD: " + errorMsg);
+                    if (generation != splashGeneration) {
+                        return;
+                    }
                     onSplashError(errorMsg);
                 }
 
                 @Override
                 public void onADDismissed() {
                     Log.i(TAG, "splash onADDismissed");
+                    if (generation != splashGeneration) {
+                        return;
+                    }
                     onSplashDismissed();
                 }
 
@@ -408,13 +423,14 @@ public final class TencentAdHelper {
             // Clears any earlier splash and then opens a new one. Callback and container are set
             // before init, because the ready callback may already be queued.
             resetSplash();
+            final int generation = splashGeneration;
             splashDone = false;
             splashCallback = listener;
             splashContainer = adContainer;
             initSdkWithCallback(activity, (ok, errorMsg) -> {
                 // The splash may have ended, for example through resetSplash, before the SDK
                 // became ready.
-                if (splashDone) {
+                if (splashDone || generation != splashGeneration) {
                     return;
                 }
                 if (activity.isFinishing()) {
