@@ -60,7 +60,11 @@ public class ColourAdapter extends RecyclerView.Adapter<ColourAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             // The clicked entry is looked up in the list at click time, not captured at bind time.
-            listener.onItemClick(v,getAdapterPosition(),colours.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v,position,colours.get(position));
         }
     }
 
@@ -87,6 +91,7 @@ public class ColourAdapter extends RecyclerView.Adapter<ColourAdapter.ViewHolder
         mParams.width = itemSize;
         mParams.height = itemSize;
         holder.rl_title.setLayoutParams(mParams);
+        com.bumptech.glide.Glide.with(context).clear(holder.img_colour);
         // colour -1: no resource colour, so use a gradient or a remote image instead; 0 means transparent
         if (colours.get(position).colour != -1){
             if (colours.get(position).colour == 0){
