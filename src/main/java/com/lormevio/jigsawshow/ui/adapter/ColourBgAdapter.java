@@ -58,6 +58,8 @@ public class ColourBgAdapter extends RecyclerView.Adapter<ColourBgAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+        Glide.with(context).clear(viewHolder.img_bg);
+        viewHolder.img_bg.setBackgroundResource(0);
         // -1 marks "no solid colour" and sends the item to the gradient or image branch.
         if(colours.get(i).colour != -1 ){//纯色
             // The white_transparent colour is shown as a drawable rather than as the colour
@@ -141,7 +143,11 @@ public class ColourBgAdapter extends RecyclerView.Adapter<ColourBgAdapter.ViewHo
         public void onClick(View v) {
             // The position is read at click time, so the item reported matches the adapter's
             // current order, not the order at bind time.
-            clickListener.onItemClick(v, getAdapterPosition(), colourItems.get(getAdapterPosition()));//对点击事件对象赋值
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onItemClick(v, position, colourItems.get(position));//对点击事件对象赋值
         }
     }
 
