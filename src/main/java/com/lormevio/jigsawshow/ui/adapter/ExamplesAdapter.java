@@ -93,7 +93,11 @@ public class ExamplesAdapter extends RecyclerView.Adapter<ExamplesAdapter.ViewHo
         public void onClick(View v) {
             // The position is read at click time, so the example reported matches the list's
             // current order.
-            clickListener.onItemClick(v, getAdapterPosition(), exampleItems.get(getAdapterPosition()));//对点击事件对象赋值
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onItemClick(v, position, exampleItems.get(position));//对点击事件对象赋值
         }
     }
 
