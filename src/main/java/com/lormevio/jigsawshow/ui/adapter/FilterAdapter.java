@@ -113,7 +113,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
         public void onClick(View v) {
             // Passes the row's own array, not a copy, so changes by the listener affect later
             // binds.
-            clickListener.onItemClick(v, getAdapterPosition(), matrixItems[getAdapterPosition()]);//对点击事件对象赋值
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onItemClick(v, position, matrixItems[position]);//对点击事件对象赋值
         }
     }
 
