@@ -96,7 +96,11 @@ public class FreezeFrameAdapter extends RecyclerView.Adapter<FreezeFrameAdapter.
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, getAdapterPosition(), entities.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position, entities.get(position));
         }
     }
 
