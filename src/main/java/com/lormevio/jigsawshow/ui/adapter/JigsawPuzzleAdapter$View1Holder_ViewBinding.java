@@ -21,6 +21,8 @@ public class JigsawPuzzleAdapter$View1Holder_ViewBinding implements Unbinder {
   @UiThread
   public JigsawPuzzleAdapter$View1Holder_ViewBinding(JigsawPuzzleAdapter.View1Holder target,
       View source) {
+    this.target = target;
+
     // Both lookups require the id to exist with the given type. When it does not, the quoted field
     // name goes into the exception message.
     target.rl_external = Utils.findRequiredViewAsType(source, R.id.rl_external, "field 'rl_external'", RelativeLayout.class);
