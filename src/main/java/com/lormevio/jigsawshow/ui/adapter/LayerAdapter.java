@@ -85,7 +85,11 @@ public class LayerAdapter extends RecyclerView.Adapter<LayerAdapter.ViewHolder> 
         public void onClick(View v) {
             // The resource id is looked up by the adapter position at click time. That position is
             // NO_POSITION (-1) while a change is waiting for layout.
-            listener.onItemClick(v, getAdapterPosition(),resourceIds.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position,resourceIds.get(position));
         }
     }
     public interface OnLayerItemClickListener {
