@@ -90,7 +90,11 @@ public class MainTemplateAdapter extends RecyclerView.Adapter<MainTemplateAdapte
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, getAdapterPosition(),templates.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position,templates.get(position));
         }
     }
     public interface OnTemplateItemClickListener {
