@@ -97,7 +97,11 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
             // Both the row and the close icon arrive here; v tells them apart. The state is read
             // from the shared selections list at click time, so it reflects any change made after
             // binding.
-            itemClickListener.onItemClick(v, getAdapterPosition(), selections.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onItemClick(v, position, selections.get(position));
         }
     }
 
