@@ -65,6 +65,7 @@ public class PrivacyAppListAdapter extends RecyclerView.Adapter<PrivacyAppListAd
                             .transform(new CenterCrop(), new RoundedCorners(radius)))
                     .into(holder.iconImage);
         } else {
+            Glide.with(context).clear(holder.iconImage);
             holder.iconImage.setImageResource(R.drawable.ic_launcher);
         }
 
