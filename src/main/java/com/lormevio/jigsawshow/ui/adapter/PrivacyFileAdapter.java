@@ -315,6 +315,7 @@ public class PrivacyFileAdapter extends RecyclerView.Adapter<PrivacyFileAdapter.
         boolean image = entity.type == 1;
 
         holder.img_play.setVisibility(video ? View.VISIBLE : View.GONE);
+        Glide.with(context).clear(holder.img_cover);
 
         // APKs are detected by extension or name, and extend is used as the archive path. If no
         // icon can be read, the code falls through to the generic handling.
