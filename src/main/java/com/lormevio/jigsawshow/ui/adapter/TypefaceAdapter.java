@@ -101,7 +101,11 @@ public class TypefaceAdapter extends RecyclerView.Adapter<TypefaceAdapter.ViewHo
         public void onClick(View view) {
             // The entry is looked up by the current adapter position, so it matches the list after
             // inserts or removals.
-            listener.onItemClick(view, getAdapterPosition(), typefaces.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position, typefaces.get(position));
         }
     }
 
