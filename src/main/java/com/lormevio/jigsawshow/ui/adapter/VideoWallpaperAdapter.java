@@ -123,7 +123,11 @@ public class VideoWallpaperAdapter extends RecyclerView.Adapter<VideoWallpaperAd
         public void onClick(View view) {
             // Reads the holder's current adapter position, so the item passed to the listener
             // matches the row after inserts or moves.
-            listener.onItemClick(view, getAdapterPosition(), videoList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position, videoList.get(position));
         }
     }
 }
