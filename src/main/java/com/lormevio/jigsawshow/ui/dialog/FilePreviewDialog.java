@@ -186,7 +186,10 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
         }
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception ignore) {
+                }
                 mediaPlayer.release();
             }
         } catch (Exception ignore) {
