@@ -383,6 +383,12 @@ public class AddSubtitleFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        removeLayoutListener();
+        super.onDestroyView();
+    }
+
+    @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View v) {
         switch (v.getId()) {
@@ -517,6 +523,7 @@ public class AddSubtitleFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.content = content;
+        this.alignment = px;
         // This fires afterTextChanged once bindTextListeners has run, so the callback must already
         // be set.
         et_words.setText(content);
@@ -532,10 +539,10 @@ public class AddSubtitleFragment extends BaseFragment implements View.OnClickLis
         sb_spacing_x.setProgress(sx);
         sb_spacing_y.setProgress(sy);
         if (strokeProgress == 0) {
-            ll_stroke.setVisibility(View.GONE);
+            ll_stroke_progress.setVisibility(View.GONE);
         }
         if (shadowProgress == 0f) {
-            ll_shadow.setVisibility(View.GONE);
+            ll_shadow_progress.setVisibility(View.GONE);
         }
 
         resetTabs();
@@ -616,30 +623,32 @@ public class AddSubtitleFragment extends BaseFragment implements View.OnClickLis
     @SuppressLint("NotifyDataSetChanged")
     public void populateColours() {
 
-        // One shared entry with colour -1 heads the stroke, shadow and background lists, so
+        // An entry with colour -1 heads each of the stroke, shadow and background lists, so
         // position 0 there is that entry. The text colour list has no such entry.
-        ColourBgEntity colourBgEntity = new ColourBgEntity();
-        colourBgEntity.colour = -1;
-        strokeList.add(colourBgEntity);
-        shadowList.add(colourBgEntity);
-        backgroundList.add(colourBgEntity);
+        strokeList.add(newColourEntity(-1));
+        shadowList.add(newColourEntity(-1));
+        backgroundList.add(newColourEntity(-1));
 
-        // The same entity objects sit in all lists that hold them. An isSelection value written
-        // through one list is therefore seen in the others. Call this method only once, because
-        // each call appends another full set.
+        // Each list holds its own entity objects, so an isSelection value written through one
+        // list is not seen in the others. Call this method only once, because each call appends
+        // another full set.
         for (int colour : ColourUtils.coloursList) {
-            ColourBgEntity colourEntity = new ColourBgEntity();
-            colourEntity.colour = colour;
-            colourList.add(colourEntity);
-            strokeList.add(colourEntity);
-            shadowList.add(colourEntity);
-            backgroundList.add(colourEntity);
+            colourList.add(newColourEntity(colour));
+            strokeList.add(newColourEntity(colour));
+            shadowList.add(newColourEntity(colour));
+            backgroundList.add(newColourEntity(colour));
         }
 
         colourAdapter.notifyDataSetChanged();
         strokeAdapter.notifyDataSetChanged();
         shadowAdapter.notifyDataSetChanged();
         backgroundAdapter.notifyDataSetChanged();
+    }
+
+    private ColourBgEntity newColourEntity(int colour) {
+        ColourBgEntity entity = new ColourBgEntity();
+        entity.colour = colour;
+        return entity;
     }
 
 
@@ -711,11 +720,19 @@ public class AddSubtitleFragment extends BaseFragment implements View.OnClickLis
         InputMethodManager imm = (InputMethodManager) Objects.requireNonNull(getActivity()).getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
-        // Each call registers the layout listener on the decor view.
+        // Each call replaces the layout listener on the decor view.
         observeKeyboard();
     }
 
+    private void removeLayoutListener() {
+        if (layoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+    }
+
     public void observeKeyboard() {
+        removeLayoutListener();
         final View decorView = Objects.requireNonNull(getActivity()).getWindow().getDecorView();
         layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
