@@ -53,7 +53,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     private int sceneType;
 
     private void setupViewPager() {
-        pagerAdapter = new ScenePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ScenePagerAdapter(getChildFragmentManager());
         vp_static_scene.setAdapter(pagerAdapter);
         stb_static_scene.setViewPager(vp_static_scene);
     }
