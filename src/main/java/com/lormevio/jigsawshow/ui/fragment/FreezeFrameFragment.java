@@ -434,6 +434,7 @@ public class FreezeFrameFragment extends BaseFragment implements View.OnClickLis
                 // match what the view is showing.
                 freezeList.get(selectedIndex).startFrme = startFrame + startTime;
                 freezeList.get(selectedIndex).endFrame = startFrame + endTime;
+                freezeList.get(selectedIndex).time = (freezeList.get(selectedIndex).endFrame - freezeList.get(selectedIndex).startFrme) * 1000 / 60;
                 adapter.notifyItemChanged(selectedIndex);
                 callback.onListChanged(freezeList);
             }
