@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     } else if (mode == 1) {
                         ImgUtils.getImagUrl(getActivity(), PictureMimeType.ofImage(), 20, false);
                     } else if (mode == 2) {
-                        ImgUtils.getImagUrl(getActivity(), PictureMimeType.ofImage(), 6, false);
+                        ImgUtils.getImagUrl(getActivity(), PictureMimeType.ofImage(), 1, false);
                     } else if (mode == 5) {
                         ImgUtils.getImagUrl(getActivity(), PictureMimeType.ofImage(), 1, false);
                     } else if (mode == 6) {
