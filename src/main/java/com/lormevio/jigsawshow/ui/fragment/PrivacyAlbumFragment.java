@@ -159,6 +159,10 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
      * the app picker again meanwhile.
      */
     private boolean backingUp;
+    /**
+     * Copy of allApps taken on the UI thread when a backup starts; the worker reads only this.
+     */
+    private List<PrivacyAppEntity> appsAtBackup = new ArrayList<>();
 
     @Override
     protected View initView(ViewGroup container) {
@@ -590,12 +594,13 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
         // The activity is taken here on the UI thread and passed to the worker, which uses it to
         // post the result back.
         Activity activity = getActivity();
+        appsAtBackup = new ArrayList<>(allApps);
         Thread thread = new Thread(() -> backupApps(selected, activity));
         thread.start();
     }
 
     /**
-     * Runs on a worker thread. Packages already in allApps are skipped and count as neither
+     * Runs on a worker thread. Packages in allApps when the backup started are skipped and count as neither
      * success nor failure. A failed insert deletes the fresh backup, so no files remain without a
      * row. Any exception counts as one failure. Example: three selected, one already present, one
      * inserted, one throwing, gives success 1 and fail 1.
@@ -606,7 +611,7 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
         for (PrivacyAppUtils.DesktopAppInfo item : selected) {
             try {
                 boolean exists = false;
-                for (PrivacyAppEntity app : allApps) {
+                for (PrivacyAppEntity app : appsAtBackup) {
                     if (item.packageName.equals(app.packageName)) {
                         exists = true;
                         break;
@@ -828,29 +833,35 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
         new Thread() {
             @Override
             public void run() {
-                requireActivity().runOnUiThread(() -> {
-                    try {
-                        File dirFile = new File(requireActivity().getFilesDir() + File.separator + PrivacySpaceUtils.thumbnailDirName());
-                        if (!dirFile.exists()) {
-                            dirFile.mkdirs();
-                        }
-                        String fileName = dirFile.getAbsolutePath() + File.separator;
-                        File myCaptureFile = new File(fileName, picName);
-                        FileOutputStream bos = new FileOutputStream(myCaptureFile);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                File myCaptureFile = null;
+                try {
+                    File dirFile = new File(activity.getFilesDir() + File.separator + PrivacySpaceUtils.thumbnailDirName());
+                    if (!dirFile.exists()) {
+                        dirFile.mkdirs();
+                    }
+                    String fileName = dirFile.getAbsolutePath() + File.separator;
+                    myCaptureFile = new File(fileName, picName);
+                    try (FileOutputStream bos = new FileOutputStream(myCaptureFile)) {
                         bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
                         bos.flush();
-                        bos.close();
-                        saveAlbumThumb(picName);
-                    } catch (Exception e) {
-                        LogUtils.e("异常:" + e.getMessage());
                     }
-                });
+                    activity.runOnUiThread(() -> saveAlbumThumb(picName));
+                } catch (Exception e) {
+                    if (myCaptureFile != null) {
+                        myCaptureFile.delete();
+                    }
+                    LogUtils.e("异常:" + e.getMessage());
+                }
             }
         }.start();
     }
 
     private void postSaveThumbnail(String imgPath, File imgFile) {
-        requireActivity().runOnUiThread(() -> saveThumbnail(imgPath, imgFile));
+        saveThumbnail(imgPath, imgFile);
     }
 
     private void saveThumbnail(String imgPath, File imgFile) {
