@@ -1,6 +1,7 @@
 package com.lormevio.jigsawshow.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -423,8 +424,9 @@ public class PrivacyWorksListFragment extends BaseFragment {
         // Reverses the order WorksDao.listWorks returns before display.
         Collections.reverse(data);
         // If the fragment is detached by the time the query ends, the result is dropped.
-        if (getActivity() == null) return;
-        getActivity().runOnUiThread(() -> onWorksLoaded(data));
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> onWorksLoaded(data));
     }
 
     private ArrayList<AlbumEntity> queryAlbums() {
