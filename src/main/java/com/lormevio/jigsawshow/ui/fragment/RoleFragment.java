@@ -201,7 +201,8 @@ public class RoleFragment extends BaseFragment implements View.OnClickListener {
     public RoleModelAdapter.OnRoleModelClickListener modelListener = new RoleModelAdapter.OnRoleModelClickListener() {
         @Override
         public void onRoleModelClick(View view, int pos) {
-            File file = new File(models.get(pos).typeface);
+            final String typeface = models.get(pos).typeface;
+            File file = new File(typeface);
             if (!file.exists()) {
                 CommonUtils.download(models.get(pos).imgPath, models.get(pos).typeface, new FileDownloadListener() {
                     @Override
@@ -217,7 +218,7 @@ public class RoleFragment extends BaseFragment implements View.OnClickListener {
                     protected void completed(BaseDownloadTask task) {
                         // Only completion reports the model. An error, pause or warning reports
                         // nothing.
-                        callback.onModelSelected(models.get(pos).typeface, type);
+                        callback.onModelSelected(typeface, type);
                     }
 
                     @Override
