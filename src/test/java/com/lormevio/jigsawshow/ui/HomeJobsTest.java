@@ -227,9 +227,12 @@ public class HomeJobsTest {
     }
 
     private TemplateFragment templatePage(HomeAct home, String cid) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TemplateFragment && cid.equals(f.getArguments().getString("id"))) {
-                return (TemplateFragment) f;
+        for (Fragment tabs : home.getSupportFragmentManager().getFragments()) {
+            if (!(tabs instanceof TemplatesFragment)) continue;
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                if (f instanceof TemplateFragment && cid.equals(f.getArguments().getString("id"))) {
+                    return (TemplateFragment) f;
+                }
             }
         }
         return null;

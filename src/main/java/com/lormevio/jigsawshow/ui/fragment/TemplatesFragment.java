@@ -68,8 +68,8 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
             TemplateFragment fragment = TemplateFragment.newInstance((HomeAct) getActivity(), i, entity.filterList.get(i).id, null);
             fragments.add(fragment);
         }
-        // Built on the activity's fragment manager.
-        pagerAdapter = new FilterPagerAdapter(getActivity().getSupportFragmentManager());
+        // Built on this fragment's child fragment manager.
+        pagerAdapter = new FilterPagerAdapter(getChildFragmentManager());
         mainVpPoster.setAdapter(pagerAdapter);
         mainSmartTab.setViewPager(mainVpPoster);
         cv_title.setVisibility(View.VISIBLE);
@@ -96,8 +96,8 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result to the visible page, which holds selectedIndex for the tapped
-        // template. Before the filter list arrives, fragments is empty and get throws.
-        if (fragments.get(mainVpPoster.getCurrentItem()) != null) {
+        // template. Before the filter list arrives, fragments is empty and nothing is passed on.
+        if (mainVpPoster.getCurrentItem() < fragments.size() && fragments.get(mainVpPoster.getCurrentItem()) != null) {
             fragments.get(mainVpPoster.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
         }
 
@@ -123,7 +123,7 @@ public class TemplatesFragment extends BaseFragment implements View.OnClickListe
             // Code 2 is the storage request made by checkStoragePermissions; only the visible page
             // gets it.
             case 2:
-                if (fragments.get(mainVpPoster.getCurrentItem()) != null) {
+                if (mainVpPoster.getCurrentItem() < fragments.size() && fragments.get(mainVpPoster.getCurrentItem()) != null) {
                     fragments.get(mainVpPoster.getCurrentItem()).onRequestPermissionsResult(requestCode,permissions,grantResults);
                 }
                 break;
