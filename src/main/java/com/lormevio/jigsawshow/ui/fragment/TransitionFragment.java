@@ -123,7 +123,7 @@ public class TransitionFragment extends BaseFragment implements View.OnClickList
         adapter = new TrasitionAdapter(getActivity(), entities);
         rv_transition.setAdapter(adapter);
 
-        getArguments().getInt("type");
+        int type = getArguments().getInt("type");
 
         // Adds one unchecked entry per id, in the order of ScenePathUtils.id.
         for (int i=0;i< ScenePathUtils.id.length;i++){
@@ -131,7 +131,7 @@ public class TransitionFragment extends BaseFragment implements View.OnClickList
             entity.type=ScenePathUtils.id[i];
             entities.add(entity);
         }
-        adapter.notifyDataSetChanged();
+        selectType(type);
     }
 
     /**
