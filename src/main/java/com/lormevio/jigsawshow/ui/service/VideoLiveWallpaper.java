@@ -27,6 +27,7 @@ public class VideoLiveWallpaper extends WallpaperService {
 
         private MediaPlayer mediaPlayer;
         private String videoPath;
+        private boolean prepared;
 
         private BroadcastReceiver receiver;
 
@@ -44,6 +45,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                     // Action 110 mutes and 111 restores full volume. A missing extra gives -1, and
                     // any other code, is ignored.
                     int action = intent.getIntExtra("action", -1);
+                    if (mediaPlayer == null) return;
                     switch (action) {
                         case 110:
                             mediaPlayer.setVolume(0, 0);
@@ -85,6 +87,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 // broadcast.
                 mediaPlayer.setVolume(0f, 0f);
                 mediaPlayer.prepare();
+                prepared = true;
                 mediaPlayer.start();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -101,6 +104,7 @@ public class VideoLiveWallpaper extends WallpaperService {
             mediaPlayer.release();
             // Cleared after release. The next onSurfaceCreated builds a fresh player.
             mediaPlayer = null;
+            prepared = false;
         }
 
         /**
@@ -109,6 +113,7 @@ public class VideoLiveWallpaper extends WallpaperService {
          */
         @Override
         public void onVisibilityChanged(boolean visible) {
+            if (!prepared) return;
             if (visible) {
                 mediaPlayer.start();
             } else {
