@@ -47,6 +47,7 @@ public class AdjustImgView extends View {
     public ArrayList<Bitmap> scaleLocalBtLists=new ArrayList<>();//保存后的贴图
     public ArrayList<Canvas> scaleLocalCvLists=new ArrayList<>();
     public ArrayList<Float> alphaList=new ArrayList<>();
+    private ArrayList<Bitmap> localScaleBtList=new ArrayList<>();//每个贴图的亮度图
     public Bitmap scaleBitmap;
     public Bitmap localBitmap;
     public float actionY;
@@ -278,10 +279,11 @@ public class AdjustImgView extends View {
     public void setLocalBitmap(float a) {
         if (localPosition != -1) {
             isLocal = false;
-            // The stored alpha is passed as the third beautyImage factor. scaleBitmap is shared,
-            // so all stickers are redrawn with it, and clearing isLocal hides the button.
+            // The stored alpha is passed as the third beautyImage factor. The result is kept for
+            // this sticker only, all stickers are redrawn, and clearing isLocal hides the button.
             alphaList.set(localPosition,a);
             scaleBitmap = BeautyUtil.beautyImage(bitmap, 1, 1, alphaList.get(localPosition));
+            localScaleBtList.set(localPosition,scaleBitmap);
             for (int i=0;i<scaleLocalBtList.size();i++) {
                 setLocal(i);
             }
@@ -306,6 +308,7 @@ public class AdjustImgView extends View {
             return;
         }
         alphaList.remove(localPosition);
+        localScaleBtList.remove(localPosition);
         localWH.remove(localPosition);
         localIsXZ.remove(localPosition);
         localHDX.remove(localPosition);
@@ -341,9 +344,9 @@ public class AdjustImgView extends View {
             this.localBitmap=bitmap;
         }
         alphaList.add(1.0f);
-        // This resets scaleBitmap to the base image with factor 1, matching the new sticker's
-        // alpha and replacing any earlier value.
+        // This builds the base image with factor 1 for the new sticker, matching its alpha.
         scaleBitmap = BeautyUtil.beautyImage(this.bitmap, 1, 1, 1f);
+        localScaleBtList.add(scaleBitmap);
         //待操作贴图
         localWH.add(CommonUtils.dip2px(100));
         localIsXZ.add(false);
@@ -465,7 +468,7 @@ public class AdjustImgView extends View {
         if (!isLocalWH) {
             // The source rect is shifted back by the offset, so after the translate the photo
             // lands at 0,0 and lines up with the base image beneath the sticker.
-            scaleLocalCvList.get(i).drawBitmap(scaleBitmap, null, new RectF(-localHDX.get(i),-localHDY.get(i), width-localHDX.get(i), height-localHDY.get(i)), p);
+            scaleLocalCvList.get(i).drawBitmap(localScaleBtList.get(i), null, new RectF(-localHDX.get(i),-localHDY.get(i), width-localHDX.get(i), height-localHDY.get(i)), p);
         }else{
 
             scaleLocalCvList.get(i).drawRect(localRect.get(i),p);
@@ -494,7 +497,7 @@ public class AdjustImgView extends View {
         scaleLocalCvLists.get(i).translate((localHDX.get(i))/width1,(localHDY.get(i))/width1);
         scaleLocalCvLists.get(i).drawBitmap(localBitmap,null,new RectF(localRect.get(i).left/width1,localRect.get(i).top/width1,localRect.get(i).right/width1,localRect.get(i).bottom/width1),p);
         p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        scaleLocalCvLists.get(i).drawBitmap(scaleBitmap,null,new RectF(-localHDX.get(i)/width1,-localHDY.get(i)/width1, (width-localHDX.get(i))/width1, (height-localHDY.get(i))/width1),p);
+        scaleLocalCvLists.get(i).drawBitmap(localScaleBtList.get(i),null,new RectF(-localHDX.get(i)/width1,-localHDY.get(i)/width1, (width-localHDX.get(i))/width1, (height-localHDY.get(i))/width1),p);
 
         scaleLocalCvLists.get(i).restore();
 
