@@ -293,8 +293,8 @@ public class ArcView extends View {
                     left = (int) ((getWidth() - bgBitmap.getWidth() * scale) / 2);
                 }
 
-                canvas.scale(scale, scale);
                 canvas.translate(left, top);
+                canvas.scale(scale, scale);
                 canvas.drawBitmap(bgBitmap, 0, 0, paintBg);
             }
         }
@@ -453,7 +453,7 @@ public class ArcView extends View {
                 // Each image is rebuilt from its scaleMatrixList entry, not from btList. This
                 // keeps the filter from being applied on top of itself.
                 bitmap = BeautyUtil.bitmapFilter(scaleMatrixList.get(i), matrixList.get(i));
-                bitmap = BitmapUtils.convert(bitmap, arcList.get(i).typeX, arcList.get(i).typeY, rotate);
+                bitmap = BitmapUtils.convert(bitmap, arcList.get(i).typeX, arcList.get(i).typeY, arcList.get(i).rotate);
                 btList.set(i, bitmap);
             }
         } else {
@@ -1223,9 +1223,7 @@ public class ArcView extends View {
                     }
                     // After 500 ms, onLongPress enters drag mode 3 only if isMove is still false,
                     // meaning the finger never left the 5 px box.
-                    new Handler().postDelayed(() -> {
-                        this.onLongPress();
-                    }, 500);
+                    longPressHandler.postDelayed(longPressRunnable, 500);
                     longPressX = event.getX();
                     longPressY = event.getY();
                 }
@@ -1292,6 +1290,7 @@ public class ArcView extends View {
                 break;
             case MotionEvent.ACTION_UP:// 手指离开屏幕
             case MotionEvent.ACTION_CANCEL:// 当出现父控件拦截时间是，会调用这个方法
+                longPressHandler.removeCallbacks(longPressRunnable);
                 type = 0;
                 int offsetX = (int) event.getX();
                 int offsetY = (int) event.getY();
@@ -1409,6 +1408,8 @@ public class ArcView extends View {
     private float translationX;// 移动x
     private float translationY;// 移动y
     private float degree;// 角度
+    private final Handler longPressHandler = new Handler();// 长按计时
+    private final Runnable longPressRunnable = this::onLongPress;// 长按判定
 
     /**
      * 长按位移
