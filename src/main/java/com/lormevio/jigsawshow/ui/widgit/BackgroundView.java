@@ -583,7 +583,7 @@ public class BackgroundView extends View {
         int currentStartTime = starttime * 1000 / (CommonUtils.dip2px(45));
         currentStartTime = currentStartTime * AppApplication.refreshRate / 1000;
 
-        int endtime = (int) (sectionline.get(position).right * 1000.0f / (CommonUtils.dip2px(45)) * AppApplication.refreshRate / 1000.0f);
+        int endtime = (int) ((sectionline.get(position).right - rectWidth) * 1000.0f / (CommonUtils.dip2px(45)) * AppApplication.refreshRate / 1000.0f);
 
         // The listener is notified before the segment is cut, so any state it reads from this view
         // is still unsplit.
