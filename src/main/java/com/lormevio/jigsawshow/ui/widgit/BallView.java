@@ -63,7 +63,7 @@ public class BallView extends View {
     //翻转大小
     private float screws=0;
 
-    private PaintFlagsDrawFilter pfd;
+    private PaintFlagsDrawFilter pfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
 
 
     public BallView(Context context) {
