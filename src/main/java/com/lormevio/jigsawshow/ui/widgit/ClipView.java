@@ -75,7 +75,7 @@ public class ClipView extends View {
     }
 
     public Bitmap getSaveBitmap() {
-        // The result is the crop square in clipSaveBT pixels, with a side of 3/4 width divided by
+        // The result is the crop square in fitted-picture pixels, with a side of 3/4 width divided by
         // scale. For example, width 1080 at scale 2 gives 405. The offsets move the crop window's
         // top-left corner (width/8, width/8) to the origin. Returns null until setClipBt has run.
         saveBitmap = Bitmap.createBitmap((int) (width * 3 / 4 / scale), (int) (width * 3 / 4 / scale), Bitmap.Config.ARGB_8888);
@@ -89,8 +89,10 @@ public class ClipView extends View {
             saveCanvas.drawRoundRect(new RectF(0,
                     0, width * 3 / 4.0F / scale, width * 3 / 4.0F / scale), fillet, fillet, p);
             p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            saveCanvas.drawBitmap(clipSaveBT, (width / scale - clipSaveBT.getWidth()) / 2 + alreadySlipX / scale - width / scale / 8,
-                    (height / scale - clipSaveBT.getHeight()) / 2 + alreadySlipY / scale - width / scale / 8, null);
+            saveCanvas.drawBitmap(clipSaveBT, null, new RectF((width / scale - btWidth) / 2 + alreadySlipX / scale - width / scale / 8,
+                    (height / scale - btHeight) / 2 + alreadySlipY / scale - width / scale / 8,
+                    (width / scale + btWidth) / 2 + alreadySlipX / scale - width / scale / 8,
+                    (height / scale + btHeight) / 2 + alreadySlipY / scale - width / scale / 8), p);
             saveCanvas.restore();
             return saveBitmap;
         }
@@ -200,6 +202,14 @@ public class ClipView extends View {
                 }
                 break;
             }
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 1;
+                }
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 type =0;
