@@ -80,7 +80,7 @@ public class DYLoadingView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int w = (int) Math.ceil(2 * (radius1 + radius2) + gap) + getPaddingLeft() + getPaddingRight();
+        int w = (int) Math.ceil(radius1 + radius2 + gap + 2 * Math.max(radius1, radius2)) + getPaddingLeft() + getPaddingRight();
         int h = (int) Math.ceil(2 * Math.max(radius1, radius2)) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
     }
