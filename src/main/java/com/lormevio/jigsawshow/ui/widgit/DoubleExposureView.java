@@ -166,11 +166,19 @@ public class DoubleExposureView extends View {
                     }
                 }
                 break;
-            // A second finger switches to pinch mode; type stays 2 until ACTION_UP or
-            // ACTION_CANCEL.
+            // A second finger switches to pinch mode; type stays 2 until only one finger remains,
+            // or until ACTION_UP or ACTION_CANCEL.
             case MotionEvent.ACTION_POINTER_DOWN:
                 type = 2;
                 spacing = getSpacing(event);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = 1 - event.getActionIndex();
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 1;
+                }
                 break;
         }
         return true;
@@ -201,11 +209,11 @@ public class DoubleExposureView extends View {
         paint1.setAlpha(180);
         cascadeScaleCanvas.save();
         // The destination rect is cdWidth×cdHeight grown by (zoom-1)×size/2 on each side, so zoom
-        // scales the overlay about a fixed centre. Vertically that centre is height/2 +
-        // alreadySlipY, so with slip 0 the overlay is centred top to bottom.
-        cascadeScaleCanvas.drawBitmap(cdBitmap,null,new RectF(((cdWidth)-(width))/2.0F+alreadySlipX-(((zoom-1)*(cdWidth))/2),
+        // scales the overlay about a fixed centre, (width/2 + alreadySlipX, height/2 +
+        // alreadySlipY), so with slip 0 the overlay is centred.
+        cascadeScaleCanvas.drawBitmap(cdBitmap,null,new RectF(-(((cdWidth)-(width))/2.0F)+alreadySlipX-(((zoom-1)*(cdWidth))/2),
                 -(((cdHeight)-(height))/2.0F)+alreadySlipY-((zoom-1)*cdHeight)/2,
-                ((cdWidth)-(width))/2.0F +alreadySlipX+cdWidth+((zoom-1)*(cdWidth))/2,
+                -(((cdWidth)-(width))/2.0F) +alreadySlipX+cdWidth+((zoom-1)*(cdWidth))/2,
                 -((cdHeight-height)/2.0F)+alreadySlipY+cdHeight+((zoom-1)*cdHeight)/2),paint1);
         cascadeScaleCanvas.restore();
         invalidate();
