@@ -176,7 +176,7 @@ public class FreezeFrameView extends View {
                     }
                     // Converts x back to a frame, truncated. For example, x = 160dp on a 300dp
                     // track with 150 frames gives frame 75.
-                    startFrame = (int) ((translationX - CommonUtils.dip2px(10)) * allFrame / w);
+                    startFrame = Math.max(minFrame, (int) ((translationX - CommonUtils.dip2px(10)) * allFrame / w));
                     invalidate();
                 } else if (style == 2) {
                     translationX = translationX + event.getX() - actionX;
@@ -187,7 +187,7 @@ public class FreezeFrameView extends View {
                     } else if (translationX > maxX) {
                         translationX = maxX;
                     }
-                    endFrame = (int) ((translationX - CommonUtils.dip2px(10)) * allFrame / w);
+                    endFrame = translationX >= maxX ? maxFrame : (int) ((translationX - CommonUtils.dip2px(10)) * allFrame / w);
                     invalidate();
                 }
                 break;
