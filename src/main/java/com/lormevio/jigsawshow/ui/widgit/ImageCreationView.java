@@ -441,7 +441,7 @@ public class ImageCreationView extends View {
                     // call below move nothing; it only redraws.
                     circularX = event.getX(0) + (event.getX(1) - event.getX(0)) / 2;
                     circularY = event.getY(0) + (event.getY(1) - event.getY(0)) / 2;
-                    sRadius = ((float) Math.sqrt((event.getX(1) - event.getX(0)) * (event.getX(1) - event.getX(0)) + (event.getY(1) - event.getY(0)) * (event.getY(1) - event.getY(0)))) / 2;
+                    sRadius = ((float) Math.sqrt((event.getX(1) - event.getX(0)) * (event.getX(1) - event.getX(0)) + (event.getY(1) - event.getY(0)) * (event.getY(1) - event.getY(0)))) / 2 * imgProportion;
                     zoomStart = 1;
                     zoomEnd = 1;
                     spacing = getSpacing(event);
@@ -565,7 +565,7 @@ public class ImageCreationView extends View {
         Canvas canvas = new Canvas(bitmap);
         if (scaleBitmap != null) {
             canvas.save();
-            scaleCanvas.setDrawFilter(pfd);
+            canvas.setDrawFilter(pfd);
             canvas.drawBitmap(scaleBitmap, null, new RectF(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight()), null);
             canvas.restore();
         }
@@ -650,7 +650,7 @@ public class ImageCreationView extends View {
                 setIntList();
                 changeBit = ImageEditUtils.onHighlight(changeBit, this.highlight, imgY, imgU, imgV, imgYS);
                 setIntList();
-                changeBit = ImageEditUtils.onTone(originalBit, angle, imgR, imgG, imgB);
+                changeBit = ImageEditUtils.onTone(changeBit, angle, imgR, imgG, imgB);
 
                 break;
             case 3: //锐化
