@@ -65,6 +65,7 @@ public class KaleidoscopeView extends View {
     private int eraserType = -1;
 
     private float mLastX, mLastY;
+    private Thread mSaveThread;
     public PathItem mCurrentPathItem;
     public ArrayList<PathItem> mPathList = new ArrayList<>();
 
@@ -513,10 +514,10 @@ public class KaleidoscopeView extends View {
                         // Small moves add no segment. Each segment is a quad with the previous
                         // point as control and the midpoint to the new point as end, which smooths
                         // the stroke.
-                        if((((event.getX() - mLastX) > 7) ||
-                                ((event.getX() - mLastX) < -7) ||   //范围控制
-                                ((event.getY() - mLastY) > 7) ||
-                                ((event.getY() - mLastY) < -7))) {
+                        if((((event.getX() / coverZoom - mLastX) > 7) ||
+                                ((event.getX() / coverZoom - mLastX) < -7) ||   //范围控制
+                                ((event.getY() / coverZoom - mLastY) > 7) ||
+                                ((event.getY() / coverZoom - mLastY) < -7))) {
                             mCurrentPathItem.mPath.quadTo(mLastX, mLastY, (event.getX()/ coverZoom + mLastX) / 2,(event.getY() / coverZoom + mLastY) / 2);
                             mLastX = event.getX() / coverZoom;
                             mLastY = event.getY() / coverZoom;
@@ -598,10 +599,10 @@ public class KaleidoscopeView extends View {
             case MotionEvent.ACTION_CANCEL:
                 if (typeStyle == 0) {
                     if(type == 0) {
-                        if((((event.getX() - mLastX) > 7) ||
-                                ((event.getX() - mLastX) < -7) ||   //范围控制
-                                ((event.getY() - mLastY) > 7) ||
-                                ((event.getY() - mLastY) < -7))) {
+                        if((((event.getX() / coverZoom - mLastX) > 7) ||
+                                ((event.getX() / coverZoom - mLastX) < -7) ||   //范围控制
+                                ((event.getY() / coverZoom - mLastY) > 7) ||
+                                ((event.getY() / coverZoom - mLastY) < -7))) {
                             mCurrentPathItem.mPath.quadTo(mLastX, mLastY, (event.getX()/ coverZoom + mLastX) / 2,(event.getY() / coverZoom + mLastY) / 2);
                             mLastX = event.getX() / coverZoom;
                             mLastY = event.getY() / coverZoom;
@@ -821,6 +822,13 @@ public class KaleidoscopeView extends View {
         // Does nothing until setBitmapBg sets a size. position is 1 at stroke start, 2 on move, 3
         // at the end.
         if(widthBg != 0 && heightBg != 0 ) {
+            if (position == 1 && mSaveThread != null) {
+                try {
+                    mSaveThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             scaleBitmapEraser = Bitmap.createBitmap(widthBg, heightBg, Bitmap.Config.ARGB_8888);
             scaleCanvasEraser = new Canvas(scaleBitmapEraser);
             drawDoodlePath(scaleCanvasEraser);
@@ -883,7 +891,8 @@ public class KaleidoscopeView extends View {
             // name special_effects.
             if(position == 3) {
                 //替换
-                new Thread(() -> replaceSpecialEffectsFile(specialEffects_path)).start();
+                mSaveThread = new Thread(() -> replaceSpecialEffectsFile(specialEffects_path));
+                mSaveThread.start();
             }
         }
     }
