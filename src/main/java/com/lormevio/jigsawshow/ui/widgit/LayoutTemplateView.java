@@ -1008,7 +1008,7 @@ public class LayoutTemplateView extends View {
                     bitmap = bgBitmap(btList.get(3), width * 80 / 82, height * 26 / 82);
                     rect.set(width / 82, height * 55 / 82, width * 81 / 82, height * 81 / 82);
                     setCanvas(rect, bitmap, (width * 80 / 82 - bitmap.getWidth()) / 2 + width / 82,
-                        (height * 26 / 82 - bitmap.getHeight()) / 2 + height * 55 / 81);
+                        (height * 26 / 82 - bitmap.getHeight()) / 2 + height * 55 / 82);
                 }
                 break;
             case 44:
@@ -1173,22 +1173,22 @@ public class LayoutTemplateView extends View {
                     bitmap = bgBitmap(btList.get(0), width * 26 / 82, height * 39 / 81);
                     rect.set(width / 82, height / 81, width * 27 / 82, height * 40 / 81);
                     setCanvas(rect, bitmap, (width * 26 / 82 - bitmap.getWidth()) / 2 + width / 82,
-                        (height * 39 / 82 - bitmap.getHeight()) / 2 + height / 81);
+                        (height * 39 / 81 - bitmap.getHeight()) / 2 + height / 81);
 
                     bitmap = bgBitmap(btList.get(1), width * 26 / 82, height * 39 / 81);
                     rect.set(width / 82, height * 41 / 81, width * 27 / 82, height * 80 / 81);
                     setCanvas(rect, bitmap, (width * 26 / 82 - bitmap.getWidth()) / 2 + width / 82,
-                        (height * 39 / 82 - bitmap.getHeight()) / 2 + height * 41 / 81);
+                        (height * 39 / 81 - bitmap.getHeight()) / 2 + height * 41 / 81);
 
                     bitmap = bgBitmap(btList.get(2), width * 26 / 82, height * 79 / 81);
                     rect.set(width * 28 / 82, height / 81, width * 54 / 82, height * 80 / 81);
                     setCanvas(rect, bitmap, (width * 26 / 82 - bitmap.getWidth()) / 2 + width * 28 / 82,
-                        (height * 79 / 82 - bitmap.getHeight()) / 2 + height / 81);
+                        (height * 79 / 81 - bitmap.getHeight()) / 2 + height / 81);
 
                     bitmap = bgBitmap(btList.get(3), width * 26 / 82, height * 79 / 81);
                     rect.set(width * 55 / 82, height / 81, width * 81 / 82, height * 80 / 81);
                     setCanvas(rect, bitmap, (width * 26 / 82 - bitmap.getWidth()) / 2 + width * 55 / 82,
-                        (height * 79 / 82 - bitmap.getHeight()) / 2 + height / 81);
+                        (height * 79 / 81 - bitmap.getHeight()) / 2 + height / 81);
                 }
                 break;
 
