@@ -248,7 +248,7 @@ public class LiteraryCreationView extends View {
                     // disc.
                     if (btX - x < 5 && btY - y < 5 && btX - x > -5 && btY - y > -5) {
                         for (int i = 0; i < localRect.size(); i++) {
-                            if ((rect = new Rect((int) (width / 2 - CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (width / 2 - CommonUtils.dip2px(10f) + localHDY.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDY.get(i)))).contains(btX, btY)) {
+                            if ((rect = new Rect((int) (width / 2 - CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (height / 2 - CommonUtils.dip2px(10f) + localHDY.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (height / 2 + CommonUtils.dip2px(10f) + localHDY.get(i)))).contains(btX, btY)) {
                                 isXZ1 = true;
                                 localPosition = i;
                                 break;
@@ -1082,7 +1082,7 @@ public class LiteraryCreationView extends View {
             if (entity.templateList.get(i).colour == 0) {
                 int w = (int) ((entity.templateList.get(i).width + entity.templateList.get(i).indentRight - entity.templateList.get(i).indentLeft) * scaleList.get(i));
                 int h = (int) ((entity.templateList.get(i).height + entity.templateList.get(i).indentBottom - entity.templateList.get(i).indentTop) * scaleList.get(i));
-                bitmap = BitmapUtils.convert(btList.get(i), entity.templateList.get(i).typeX, entity.templateList.get(i).typeY, entity.templateList.get(i).rotate);
+                bitmap = btList.get(i);
                 bitmap = bgBitmap(bitmap, w, h);
                 entity.templateList.get(i).slipLimitX = (bitmap.getWidth() - (entity.templateList.get(i).width - entity.templateList.get(i).indentLeft + entity.templateList.get(i).indentRight)) / 2;
                 entity.templateList.get(i).slipLimitY = (bitmap.getHeight() - (entity.templateList.get(i).height - entity.templateList.get(i).indentTop + entity.templateList.get(i).indentBottom)) / 2;
@@ -1120,11 +1120,12 @@ public class LiteraryCreationView extends View {
         // Decides the drag type from where the finger went down. Local handles are tested first,
         // and with no break the last matching handle wins. Slot handling only runs when no handle
         // was hit.
+        type = -1;
         if (isLocal) {
             localPositionHD = -1;
             //本地图片
             for (int i = 0; i < localRect.size(); i++) {
-                if ((rect = new Rect((int) (width / 2 - CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (width / 2 - CommonUtils.dip2px(10f) + localHDY.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDY.get(i)))).contains(this.btX, this.btY)) {
+                if ((rect = new Rect((int) (width / 2 - CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (height / 2 - CommonUtils.dip2px(10f) + localHDY.get(i)), (int) (width / 2 + CommonUtils.dip2px(10f) + localHDX.get(i)), (int) (height / 2 + CommonUtils.dip2px(10f) + localHDY.get(i)))).contains(this.btX, this.btY)) {
                     type = 7;
                     localPositionHD = i;
                 }
