@@ -209,7 +209,7 @@ public class Loding2View extends View {
                 // Clearing isText before the final redraw removes the label once the finger lifts.
                 type = 0;
                 isText = false;
-                initPie((int) (translationX * proportionS / dip2px(80)));
+                initPie(proportion);
                 break;
         }
         return true;
@@ -233,6 +233,6 @@ public class Loding2View extends View {
         init();
         // The position is kept as a pixel offset so that a following drag continues from it.
         translationX = (float) (dip2px(80) * position) / proportionS;
-        initPie((int) (translationX * proportionS / dip2px(80)));
+        initPie(position);
     }
 }
