@@ -221,7 +221,7 @@ public class LodingView extends View {
                 type = 0;
                 // Clearing isText before the final redraw removes the label once the finger lifts.
                 isText = false;
-                initPie((int) (translationX * proportionS / dip2px(160)));
+                initPie(proportion);
                 break;
         }
         return true;
@@ -245,6 +245,6 @@ public class LodingView extends View {
         init();
         // The position is kept as a pixel offset so that a following drag continues from it.
         translationX = (float) (dip2px(160) * position) / proportionS;
-        initPie((int) (translationX * proportionS / dip2px(160)));
+        initPie(position);
     }
 }
