@@ -48,6 +48,9 @@ public class MarqueeView extends HorizontalScrollView implements Runnable {
     }
 
     public void addViewInQueue(View view) {
+        if (view.getParent() == mainLayout) {
+            viewWidth -= view.getMeasuredWidth() + ((MarginLayoutParams) view.getLayoutParams()).leftMargin;
+        }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(viewMargin, 0, 0, 0);
