@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
@@ -274,6 +275,7 @@ public class MattingView extends View {
                 // update it.
                 mLinearGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(),
                         new int[]{entity.startColor, entity.endColor}, null, Shader.TileMode.MIRROR);
+                bgPaint.setAlpha(255);
                 bgPaint.setShader(mLinearGradient);
                 bgBitmap = null;
                 invalidate();
@@ -382,6 +384,11 @@ public class MattingView extends View {
         connectionLY.remove(pos);
         isInput.remove(pos);
         pathList.remove(pos);
+        if (pos < pathPosition) {
+            pathPosition--;
+        } else if (pos == pathPosition) {
+            pathPosition = pathList.size() - 1;
+        }
 
         // Layers are recreated blank, so fusion recomputes every layer from scratch with the new
         // count.
@@ -425,6 +432,7 @@ public class MattingView extends View {
         // the mask, and SRC_OUT keeps it only outside.
         for (int i = 0; i < isInput.size(); i++) {
             // 1. 求交集,画笔
+            scaleBitmapList.get(i).eraseColor(Color.TRANSPARENT);
             scaleCanvasList.get(i).save();
             Paint paint = new Paint();
             paint.setAntiAlias(true);
