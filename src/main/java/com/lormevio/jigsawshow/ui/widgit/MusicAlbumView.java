@@ -324,9 +324,9 @@ public class MusicAlbumView extends View {
 
                 if (isDemo) {
                     // The preview counter advances by one on each pass and asks for another draw.
-                    // Once demoF exceeds demoFrame, the flag is cleared and the plain image is
+                    // Once demoF reaches demoFrame, the flag is cleared and the plain image is
                     // drawn without a new invalidate, which ends the redraw loop.
-                    if (demoF <= demoFrame) {
+                    if (demoF < demoFrame) {
                         demoF += 1;
                         onStartEditBg(canvas, demoF, isDemo);
                         invalidate();
@@ -341,7 +341,7 @@ public class MusicAlbumView extends View {
 
             } else {
                 if (isDemo) {
-                    if (demoF <= demoFrame) {
+                    if (demoF < demoFrame) {
                         demoF += 1;
                         onEndEditBg(canvas, demoF, isDemo);
                         invalidate();
@@ -366,7 +366,9 @@ public class MusicAlbumView extends View {
                 // rate rather than a clock.
                 onDemonstration(canvas, frame);
 
-                frame++;
+                if (isPlay) {
+                    frame++;
+                }
                 mListener.getProgress(frame);
 
                 invalidate();
@@ -420,6 +422,10 @@ public class MusicAlbumView extends View {
      */
     public void onEndEditBg(Canvas canvas, int demoF, boolean isDemo) {
 
+        if (positionEdit >= bitmapList.size()) {
+            return;
+        }
+
         // Type 0 means no transition and shows the album at its resting position.
         if (isDemo && endType > 0) {
 
@@ -448,8 +454,8 @@ public class MusicAlbumView extends View {
 
             isPlay = false;
             mListener.setPlay(isPlay);
-            // This writes the field, not the parameter. The caller in onDraw increments the field
-            // after this returns.
+            // This writes the field, not the parameter. The caller in onDraw does not increment
+            // the field once playback has stopped.
             this.frame = 1;
             return;
 
@@ -460,7 +466,7 @@ public class MusicAlbumView extends View {
 
 
             // Each album's frames form three phases, chosen by the else-if chain. With frameStart
-            // 61, frameEnd 120 and frameTimeStart 10: entry covers 61..71, hold covers 72..109,
+            // 61, frameEnd 120, frameTimeStart 10 and frameTimeEnd 10: entry covers 61..71, hold covers 72..109,
             // and exit covers 110..120. Frame 109 also meets the exit test, but the hold branch
             // takes it first.
             if (frame >= musicAlbumList.get(i).frameStart && frame <= musicAlbumList.get(i).frameStart + musicAlbumList.get(i).frameTimeStart) {
@@ -477,14 +483,14 @@ public class MusicAlbumView extends View {
                     setAdmission(canvas, musicAlbumList.get(i).animationStart, i, frame);
                 }
 
-            } else if (frame > musicAlbumList.get(i).frameStart + musicAlbumList.get(i).frameTimeStart && frame < musicAlbumList.get(i).frameEnd - musicAlbumList.get(i).frameTimeStart) {
+            } else if (frame > musicAlbumList.get(i).frameStart + musicAlbumList.get(i).frameTimeStart && frame < musicAlbumList.get(i).frameEnd - musicAlbumList.get(i).frameTimeEnd) {
 
                 canvas.save();
                 canvas.drawBitmap(bitmapList.get(i), musicAlbumList.get(i).startX, musicAlbumList.get(i).startY, null);
                 canvas.restore();
 
 
-            } else if (frame >= musicAlbumList.get(i).frameEnd - musicAlbumList.get(i).frameTimeStart - 1 && frame <= musicAlbumList.get(i).frameEnd) {
+            } else if (frame >= musicAlbumList.get(i).frameEnd - musicAlbumList.get(i).frameTimeEnd - 1 && frame <= musicAlbumList.get(i).frameEnd) {
 
 
                 if (i == musicAlbumList.size() - 1) {
