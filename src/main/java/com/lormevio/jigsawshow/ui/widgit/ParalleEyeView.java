@@ -96,7 +96,15 @@ public class ParalleEyeView extends View {
         // cover-scale, so repeated edits never stack on an already processed copy.
         this.bitmap = BitmapUtils.convert(BeautyUtil.bitmapFilter(imgBitmap, colorMatrix), flipX, flipY, Rotate);
         this.bitmap = bgBitmap(bitmap, width / 2, height);
+        updatePanLimits();
         setScaleBitmap();
+    }
+
+    private void updatePanLimits() {
+        tranlationXSure = (int) ((bitmap.getWidth() / 2) * scale - width / 4);
+        tranlationYSure = (int) ((bitmap.getHeight() / 2) * scale - height / 2);
+        translationX = Math.max(-tranlationXSure, Math.min(tranlationXSure, translationX));
+        translationY = Math.max(-tranlationYSure, Math.min(tranlationYSure, translationY));
     }
 
     /**
@@ -256,6 +264,7 @@ public class ParalleEyeView extends View {
         this.bitmap = BeautyUtil.bitmapFilter(imgBitmap, colorMatrix);
         this.bitmap = BitmapUtils.convert(bitmap, flipX, flipY, Rotate);
         this.bitmap = bgBitmap(bitmap, width / 2, height);
+        updatePanLimits();
         setScaleBitmap();
     }
 
