@@ -105,7 +105,7 @@ public class PartImageView extends AppCompatImageView {
         newMatrix.setScale(targetH, targetH);
         newMatrix.postTranslate((leftPadding - translateX), (topPadding - translateY));
         // 创建新的图片
-        Bitmap newBMP = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.RGB_565);
+        Bitmap newBMP = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(newBMP);
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
