@@ -517,6 +517,7 @@ public class PosterFrameView extends View {
     }
     public void setDeselect() {
         isSelect=false;
+        imgIndex = -1;
         invalidate();
     }
 }
