@@ -93,12 +93,12 @@ public class ProgressView extends View {
 
         }
         scaleCanvas.save();
-        scaleCanvas.drawRect(lodingRectf, paint);
+        scaleCanvas.drawRect(rectF, paint);
         scaleCanvas.restore();
 
 
         scaleCanvas.save();
-        scaleCanvas.drawRect(lodingRectf, paint);
+        scaleCanvas.drawRect(rectF, paint);
         scaleCanvas.restore();
 
 
