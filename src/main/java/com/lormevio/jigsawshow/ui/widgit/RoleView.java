@@ -166,9 +166,9 @@ public class RoleView extends View {
         roleEntity.endFrame = endFrame;
         roleEntity.isSegmentation = true;
         roleEntity.speed = roleList.get(positions).speed;
-        // This start offset lets the new piece carry on from where the source role stopped: its
-        // endFrame is scaled to 60 fps and wrapped to the loop length.
-        roleEntity.playFrame = (int)(roleList.get(positions).endFrame*(60f/AppApplication.refreshRate)%(roleList.get(positions).roleList.size()/roleList.get(positions).speed));
+        // This start offset lets the new piece carry on from where the source role stopped: it is
+        // the source's ticks from start to end plus the source's own offset.
+        roleEntity.playFrame = roleList.get(positions).endFrame-roleList.get(positions).startFrame+roleList.get(positions).playFrame;
         // The new role shares the source role's frame bitmaps.
         roleEntity.roleList.addAll(roleList.get(positions).roleList);
 
@@ -217,14 +217,14 @@ public class RoleView extends View {
             if (startFrame<roleList.get(0).startFrame){//在第一个item前添加
                 roleList.add(0,roleEntity);
             }else {
-                // Scanning back from the end finds the last role that ends before startFrame. The
-                // last role ends after startFrame, so a match is never the last item and get(i+1)
+                // Scanning back from the end finds the last role that starts at or before
+                // startFrame. The first role starts at or before startFrame, so a match always
                 // exists.
                 for (int i = roleList.size()-1; i >= 0; i--) {
-                    if (startFrame > roleList.get(i).endFrame){
+                    if (startFrame >= roleList.get(i).startFrame){
                         // The segmentation flag is copied when inserting between two segmented
                         // pieces, so the gap extension in drawing keeps linking them.
-                        if (roleList.get(i).isSegmentation && roleList.get(i+1).isSegmentation){//如果添加位置前后都有设置为肢体分割的，添加的也设置为
+                        if (i+1 < roleList.size() && roleList.get(i).isSegmentation && roleList.get(i+1).isSegmentation){//如果添加位置前后都有设置为肢体分割的，添加的也设置为
                             roleEntity.isSegmentation = true;
                         }
                         roleList.add(i+1,roleEntity);
@@ -530,6 +530,8 @@ public class RoleView extends View {
     public void replaceRole(String path,int position){
         if (roleList.size()>0){
             if (position<roleList.size()){
+                String oldPath = roleList.get(position).path;
+                ArrayList<Bitmap> oldFrames = new ArrayList<>(roleList.get(position).roleList);
                 roleList.get(position).path = path;
                 roleList.get(position).roleList.clear();
 
@@ -548,7 +550,10 @@ public class RoleView extends View {
                         roleList.get(position).roleList.add(renderedFrameBitmap);
                     }
                 } catch (Exception e) {
-
+                    roleList.get(position).path = oldPath;
+                    roleList.get(position).roleList.clear();
+                    roleList.get(position).roleList.addAll(oldFrames);
+                    Log.e("jdoe", "异常"+e.getMessage());
                 }
                 invalidate();
             }
