@@ -784,7 +784,7 @@ public class ShutterView extends View {
 
     private int eraserType = -1;//-1 无  1是擦除 2是恢复
     /**
-     * Runs off the UI thread. It deletes the file at imageP, then saves the current effects bitmap
+     * Runs on the calling thread. It deletes the file at imageP, then saves the current effects bitmap
      * under "special_effects".
      */
     private void resaveSpecialEffects(String imageP) {
@@ -879,7 +879,7 @@ public class ShutterView extends View {
         invalidate();
 
         if (setO == 3) {
-            new Thread(() -> resaveSpecialEffects(image)).start();
+            resaveSpecialEffects(image);
         }
 
     }
