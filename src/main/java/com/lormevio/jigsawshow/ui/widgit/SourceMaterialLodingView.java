@@ -544,7 +544,7 @@ public class SourceMaterialLodingView extends View {
                 sectionline.add(position, rectF);
                 rectSliding.add(position, rectSlidingF);
                 //定帧
-                freezeList.add(new ArrayList<>());
+                freezeList.add(position, new ArrayList<>());
                 editPosition = position;
             } else {
                 sectionline.add(rectF);
@@ -648,7 +648,7 @@ public class SourceMaterialLodingView extends View {
                 sectionline.add(position, rectF);
                 rectSliding.add(position, rectSlidingF);
 
-                freezeList.add(new ArrayList<>());
+                freezeList.add(position, new ArrayList<>());
                 editPosition = position;
             } else {
                 sectionline.add(rectF);
@@ -704,7 +704,7 @@ public class SourceMaterialLodingView extends View {
             int startFrame = (width - 1) * 1000 / CommonUtils.dip2px(45) * AppApplication.refreshRate / 1000;
             int startFrame1 = width * 1000 / CommonUtils.dip2px(45) * AppApplication.refreshRate / 1000;
             //结束帧
-            int endFrame = (int) ((sectionline.get(position).right) * 1000 / CommonUtils.dip2px(45) * AppApplication.refreshRate / 1000f);
+            int endFrame = (int) ((sectionline.get(position).right - rectWidth) * 1000 / CommonUtils.dip2px(45) * AppApplication.refreshRate / 1000f);
             // The listener is called before the lists are split, so here index position still
             // refers to the whole section.
             mListener.onMotionSegmentation(position, startFrame, startFrame1, endFrame);
@@ -725,7 +725,7 @@ public class SourceMaterialLodingView extends View {
                 rectSliding.add(position + 1, rectSlidingF);
                 editPosition = position + 1;
 
-                freezeList.add(new ArrayList<>());
+                freezeList.add(position + 1, new ArrayList<>());
             }
             setcrollBorderListener();
             invalidate();
@@ -815,6 +815,10 @@ public class SourceMaterialLodingView extends View {
     public void closeRole() {
         rectSliding.remove(editPosition);
         sectionline.remove(editPosition);
+        // Once a freeze is edited, RoleView shares this list and its closeRole has removed the entry.
+        if (freezeList.size() > sectionline.size()) {
+            freezeList.remove(editPosition);
+        }
         if (roleFrameList.size() > 0) {
             roleFrameList.remove(editPosition);
         }
