@@ -335,9 +335,9 @@ public class SplicingView extends View {
 					if (CommonUtils.isRangeIncluded(startX(j), startX(k))) {
 						if(startX(j)>=endX(i)&&startX(k)>=endX(i)) {
 							if(limitR==0){
-								limitR=endX(j);
-							} else if (endX(j)<limitR) {
-								limitR=endX(j);
+								limitR=startX(j);
+							} else if (startX(j)<limitR) {
+								limitR=startX(j);
 							}
 						}
 					}
@@ -498,9 +498,9 @@ public class SplicingView extends View {
 					if (CommonUtils.isRangeIncluded(startX(j), startX(k))) {
 						if(startX(j)>=endX(i)&&startX(k)>=endX(i)) {
 							if(limitR==0){
-								limitR=endX(j);
-							} else if (endX(j)<limitR) {
-								limitR=endX(j);
+								limitR=startX(j);
+							} else if (startX(j)<limitR) {
+								limitR=startX(j);
 							}
 						}
 					}
@@ -884,6 +884,7 @@ public class SplicingView extends View {
 				// layout. It does not re-render scaleBitmap.
 				mLinearGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(), new int[]{entity.startColor, entity.endColor}, null, Shader.TileMode.MIRROR);
 				paintBg.setShader(mLinearGradient);
+				bgBitmap = null;
 				invalidate();
 			} else {
 				//图片背景
@@ -920,7 +921,7 @@ public class SplicingView extends View {
 		// Replaces the image of the last touched cell. A null bitmap, or no cell touched, leaves
 		// the list unchanged but still re-renders.
 		if(bitmap!=null){
-			if(position!=-1&&position<entityList.size()) {
+			if(position!=-1&&position<btList.size()) {
 				btList.set(position, bitmap);
 			}
 		}
@@ -930,7 +931,7 @@ public class SplicingView extends View {
 	//设置滤镜
 	public void setFilter(ColorMatrix colorMatrix) {
 		if (colorMatrix!=null){
-			if(position!=-1&&position<entityList.size()) {
+			if(position!=-1&&position<matrixList.size()) {
 				matrixList.set(position, colorMatrix);
 			}
 		}
