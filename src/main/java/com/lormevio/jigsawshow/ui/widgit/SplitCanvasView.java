@@ -93,9 +93,9 @@ public class SplitCanvasView extends View {
         scaleDetector = new ScaleGestureDetector(ctx, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector d) {
-                scaling = true;
                 activeCell = hitCell(d.getFocusX(), d.getFocusY());
-                return activeCell >= 0 && cells.get(activeCell).frame != null;
+                scaling = activeCell >= 0 && cells.get(activeCell).frame != null;
+                return scaling;
             }
             @Override
             public boolean onScale(ScaleGestureDetector d) {
@@ -411,6 +411,13 @@ public class SplitCanvasView extends View {
                     return true;
                 }
                 return false;
+            case MotionEvent.ACTION_POINTER_UP: {
+                // 剩余手指继续拖动时，以其当前位置为起点
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                return true;
+            }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 panning = false;
