@@ -47,6 +47,7 @@ public class SplitVideoCell extends FrameLayout {
     private PlayCallback playCallback;
 
     private MediaPlayer mediaPlayer;
+    private Surface surface;
     private boolean surfaceReady;
     private boolean prepared;
     private boolean playing;
@@ -440,7 +441,9 @@ public class SplitVideoCell extends FrameLayout {
     private void bindSurface() {
         if (mediaPlayer == null || !surfaceReady) return;
         try {
-            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            if (surface != null) surface.release();
+            surface = new Surface(textureView.getSurfaceTexture());
+            mediaPlayer.setSurface(surface);
         } catch (Exception ignore) {
         }
     }
@@ -587,6 +590,11 @@ public class SplitVideoCell extends FrameLayout {
                 transformNotified = false;
                 // Give touch handling back to the parent once the gesture ends.
                 getParent().requestDisallowInterceptTouchEvent(false);
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
                 return true;
             default:
                 return super.onTouchEvent(event);
