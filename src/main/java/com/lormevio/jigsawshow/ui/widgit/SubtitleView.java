@@ -169,7 +169,9 @@ public class SubtitleView extends View {
             case MotionEvent.ACTION_DOWN:
                 fallX = event.getX();
                 fallY = event.getY();
-                onScrollBorderListener.onScrollStateChange();
+                if (onScrollBorderListener != null) {
+                    onScrollBorderListener.onScrollStateChange();
+                }
 
                 // 判断左右滑动
                 if (isEdit && editPosition != -1 && editPosition < sectionline.size()) {
@@ -656,7 +658,7 @@ public class SubtitleView extends View {
             // The left part ends 1 px before the split, so its end time uses lodePosition - 1.
             int subTitleStart = (lodePosition - 1) * 1000 / CommonUtils.dip2px(15 * 3) * AppApplication.refreshRate / 1000;
             int lodingLeft = lodePosition * 1000 / CommonUtils.dip2px(15 * 3) * AppApplication.refreshRate / 1000;
-            int subTitleEnd = (int) (sectionline.get(indexPosition).right * 1000 / CommonUtils.dip2px(15 * 3) * AppApplication.refreshRate / 1000f);
+            int subTitleEnd = (int) ((sectionline.get(indexPosition).right - rectWidth) * 1000 / CommonUtils.dip2px(15 * 3) * AppApplication.refreshRate / 1000f);
 
             // The listener is called before the lists change, so it still sees the unsplit
             // segment.
