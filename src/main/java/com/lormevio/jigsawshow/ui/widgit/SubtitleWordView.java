@@ -585,6 +585,7 @@ public class SubtitleWordView extends AppCompatTextView {
         }
         mInnerPaint.setFakeBoldText(isBold);
         mOuterPaint.setFakeBoldText(isBold);
+        tp1.setFakeBoldText(isBold);
         setWH();
     }
     /**
@@ -882,8 +883,11 @@ public class SubtitleWordView extends AppCompatTextView {
                     mListener.onTranslation(translationX,translationY);
                 }
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                isYB = true;
+                moveType = 0;
+                break;
+            case MotionEvent.ACTION_UP:
                 isYB = true;
                 int x = (int) event.getX();
                 int y = (int) event.getY();
