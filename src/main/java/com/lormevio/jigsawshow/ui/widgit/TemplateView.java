@@ -414,7 +414,7 @@ public class TemplateView extends View {
                 int widthS = (int) ((l.width + l.indentRight - l.indentLeft) * scaleList.get(i));
                 int heightS = (int) ((l.height + l.indentBottom - l.indentTop) * scaleList.get(i));
                 //照片
-                bitmap = BitmapUtils.convert(btList.get(i),l.typeX,l.typeY,l.rotate);
+                bitmap = btList.get(i);
                 //照片bt
                 bitmap = bgBitmap(bitmap, widthS, heightS);
                 //获得xy限制量
@@ -477,6 +477,9 @@ public class TemplateView extends View {
                                     }
                                 }
                             }
+                        }
+                        if (!isSelect) {
+                            position = -1;
                         }
                         setTemplateBitmap();
                         invalidate();
