@@ -259,8 +259,8 @@ public class TiltView extends View {
                     wid = (int) wi;
                     hidth = 0;
                 }
-                canvas.scale(sc, sc);
                 canvas.translate(wid, hidth);
+                canvas.scale(sc, sc);
                 canvas.drawBitmap(bgBitmap, 0f, 0f, paintBg);
             }
         }
@@ -373,6 +373,8 @@ public class TiltView extends View {
         translationYList.clear();
         translationXSureList.clear();
         translationYSureList.clear();
+        scaleList.clear();
+        rotateList.clear();
         Integer lit = 0;
         for (int i = 0; i < sList.size(); i++) {
             translationXList.add(lit);
@@ -903,7 +905,7 @@ public class TiltView extends View {
                 // Colour filter first, then flip and rotation, always starting from the source
                 // bitmap rather than the current btList entry.
                 bitmap = BeautyUtil.bitmapFilter(matrixList.get(i), this.matrixList.get(i));
-                bitmap = BitmapUtils.convert(bitmap, entityList.get(i).typeX, entityList.get(i).typeY, rotateType);
+                bitmap = BitmapUtils.convert(bitmap, entityList.get(i).typeX, entityList.get(i).typeY, entityList.get(i).rotate);
                 btList.set(i, bitmap);
             }
         } else {
