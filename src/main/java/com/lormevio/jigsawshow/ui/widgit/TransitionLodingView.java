@@ -446,7 +446,7 @@ public class TransitionLodingView extends View {
             // below.
             int trimIn = (pStart - 1) * 1000 / CommonUtils.dip2px(45f) * AppApplication.refreshRate / 1000;
             int trimIns = (pStart) * 1000 / CommonUtils.dip2px(45f) * AppApplication.refreshRate / 1000;
-            int trimOut = (int) (sectionline.get(i1).right * 1000f / CommonUtils.dip2px(45f) * AppApplication.refreshRate / 1000f);
+            int trimOut = (int) ((sectionline.get(i1).right - rectWidth) * 1000f / CommonUtils.dip2px(45f) * AppApplication.refreshRate / 1000f);
             mListener.onMotionSegmentation(i1, trimIn, trimIns, trimOut);
 
             // The split segment now ends one pixel before the new one starts, keeping the
@@ -541,7 +541,7 @@ public class TransitionLodingView extends View {
                     if (sectionline.get(position).right <= pStart + rectWidth) {
                         if (position != sectionline.size() - 1) {
                             j = position + 1;
-                            end = start + pEnd;
+                            end = Math.min(start + pEnd, sectionline.get(position + 1).left - 1);
                             break;
                         }
 
