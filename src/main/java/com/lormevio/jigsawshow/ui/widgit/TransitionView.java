@@ -554,7 +554,7 @@ public class TransitionView extends View {
                         // The view is filled first, then every cell is erased by a DST_OUT circle
                         // that grows from 0.55 to 1. At full size the holes cover every cell,
                         // leaving nothing of the fill.
-                        float f10 = Math.min(Math.max((progress - 0.5f) / 0.45f, 0.0f), 1.0f);
+                        float f10 = Math.min(Math.max((progress - 0.55f) / 0.45f, 0.0f), 1.0f);
                         float r = heightnum * f10 / 2.0f;
                         canvas.save();
                         rect.set(0, 0, mWidth, mHeight);
@@ -959,6 +959,7 @@ public class TransitionView extends View {
                         float f19 = 1.0f - Math.min(Math.max((progress - 0.55f) / 0.45f, 0.0f), 1.0f);
                         canvas.save();
                         paint1.setAlpha((int) (f19 * 255));
+                        rect.set(0, 0, mWidth, mHeight);
                         canvas.drawRect(rect, paint1);
                         canvas.restore();
                     }
