@@ -71,6 +71,7 @@ public class VideoBgHost extends FrameLayout {
     private boolean centered = true;
 
     private MediaPlayer mediaPlayer;
+    private Surface surface;
     private boolean surfaceReady;
     private boolean playing;
     private boolean prepared;
@@ -578,6 +579,7 @@ public class VideoBgHost extends FrameLayout {
             bindSurface();
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
+            releasePlayer();
             videoPath = null;
         }
         overlay.invalidate();
@@ -586,7 +588,10 @@ public class VideoBgHost extends FrameLayout {
     private void bindSurface() {
         if (mediaPlayer == null || !surfaceReady) return;
         try {
-            mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            Surface old = surface;
+            surface = new Surface(textureView.getSurfaceTexture());
+            mediaPlayer.setSurface(surface);
+            if (old != null) old.release();
         } catch (Exception ignored) {
         }
     }
