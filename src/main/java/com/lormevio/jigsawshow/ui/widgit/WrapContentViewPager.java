@@ -61,8 +61,8 @@ public class WrapContentViewPager extends ViewPager {
     }
 
     /**
-     * Matches a child whose tag is an Integer equal to the position. Otherwise it falls back to
-     * child index, then to the first child. It returns null only when there are no children.
+     * Matches a child whose tag is an Integer equal to the position. It returns null when no child
+     * is tagged with the position, so the caller sizes to the tallest child.
      */
     private View findViewForPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -70,8 +70,7 @@ public class WrapContentViewPager extends ViewPager {
             Object tag = child.getTag();
             if (tag instanceof Integer && ((Integer) tag) == position) return child;
         }
-        // fallback: try index-based lookup assuming sequential children
-        if (position >= 0 && position < getChildCount()) return getChildAt(position);
-        return getChildCount() > 0 ? getChildAt(0) : null;
+        // child order does not follow page position, so an untagged page cannot be identified
+        return null;
     }
 }
