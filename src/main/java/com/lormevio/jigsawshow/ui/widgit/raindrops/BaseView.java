@@ -11,9 +11,9 @@ import android.view.View;
  */
 public abstract class BaseView extends View
 {
-	private boolean running;
+	private volatile boolean running;
 
-	Thread thread;
+	volatile Thread thread;
 
 	public BaseView(Context context)
 	{
@@ -31,6 +31,7 @@ public abstract class BaseView extends View
 	protected final void onDetachedFromWindow()
 	{
 		running = false;
+		thread = null;
 		super.onDetachedFromWindow();
 	}
 	/**
@@ -42,6 +43,7 @@ public abstract class BaseView extends View
 	{
 		if(thread == null)
 		{
+			running = true;
 			thread = new MyThread();
 			thread.start();
 			return;
@@ -58,7 +60,7 @@ public abstract class BaseView extends View
 		public void run()
 		{
 			init();
-			while(running)
+			while(running && thread == this)
 			{
 				logic();
 				postInvalidate();
