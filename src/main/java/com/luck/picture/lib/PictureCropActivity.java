@@ -100,7 +100,7 @@ public class PictureCropActivity extends PictureBaseActivity implements View.OnC
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e("cropImage", throwable.getMessage());
+                        Log.e("cropImage", String.valueOf(throwable.getMessage()), throwable);
                     }
                 });
     }
@@ -181,7 +181,8 @@ public class PictureCropActivity extends PictureBaseActivity implements View.OnC
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        Toast.makeText(PictureCropActivity.this, "图片加载失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
     }
@@ -208,11 +209,18 @@ public class PictureCropActivity extends PictureBaseActivity implements View.OnC
             File file = new File(filePath);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
-                    fos.flush();
+                boolean saved = false;
+                try {
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    if (saved) {
+                        fos.flush();
+                    }
+                } finally {
                     fos.close();
                 }
-                mFileName = filePath;
+                if (saved) {
+                    mFileName = filePath;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
