@@ -180,6 +180,16 @@ public class ImageToolsJobsTest {
     }
 
     @Test
+    public void kaleidoscope_confirmedBackReturnsToThePrivateSpace() throws Exception {
+        com.lormevio.jigsawshow.ActivityStackManager.getInstance().finishAll();
+        KaleidoscopeAct a = start(KaleidoscopeAct.class, photo(200, 100, false));
+        click(a, R.id.img_black);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CassetteAct.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
     public void shutter_narrowedSlatsEachShowTheWholePhoto() throws Exception {
         File in = photo(200, 100, true);
         ShutterAct a = start(ShutterAct.class, in);
