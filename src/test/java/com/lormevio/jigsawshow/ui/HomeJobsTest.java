@@ -318,6 +318,25 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void templatePaging_aNextPageThatFailedIsAskedForAgain() throws Exception {
+        List<String> calls = new ArrayList<>();
+        TemplatePresenter presenter = new TemplatePresenter(new TemplateView2() {
+            public void onTemplateLoaded(TemplateGetEntity e) { calls.add("first " + e.templateList.get(0).id); }
+            public void onMoreTemplateLoaded(TemplateGetEntity e) { calls.add("more " + e.templateList.get(0).id); }
+            public void startAct(Class<?> cls, android.os.Bundle extras) { }
+        });
+        presenter.loadFirstPage("5");
+        waitFor(() -> calls.size() == 1);
+        RequestConfig.DEFAULT_API_URL = "http://127.0.0.1:1";
+        presenter.loadNextPage("5");
+        waitFor(() -> "网络错误，请稍后重试".equals(lastToast()));
+        RequestConfig.DEFAULT_API_URL = base;
+        presenter.loadNextPage("5");
+        waitFor(() -> calls.size() == 2);
+        assertEquals(List.of("first p1", "more p2"), calls);
+    }
+
+    @Test
     public void homeAndMyTabs_entriesOpenTools_agreementsOpenWebActShowingTheAssetPage() throws Exception {
         HomeAct home = open(HomeAct.class, new Intent(app, HomeAct.class));
         assertEquals(5, ((ViewPager) home.findViewById(R.id.bannerView)).getAdapter().getCount());
