@@ -94,7 +94,7 @@ public class VideoUtilsAct extends BaseActivity {
 
     @Override
     protected void setView() {
-        setActivityName(ImgToVideoAct.class.getSimpleName());
+        setActivityName(VideoUtilsAct.class.getSimpleName());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.setTranslucentForImageView(VideoUtilsAct.this, 0, null);
         }
