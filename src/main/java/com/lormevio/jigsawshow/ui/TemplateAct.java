@@ -964,6 +964,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                     // to the end of the trimmed content.
                     et_words.setText(editable.toString().substring(0, 100));
                     et_words.setSelection(et_words.getText().toString().trim().length());
+                    return;
                 }
 
                 // The entity keeps the text with its line breaks. The view gets the characters
@@ -1017,6 +1018,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                 if (editable.length() > 10) {
                     et_title1.setText(editable.toString().substring(0, 10));
                     et_title1.setSelection(et_title1.getText().toString().trim().length());
+                    return;
                 }
                 // Line breaks are dropped entirely; title lines keep no break list.
                 String noBreak = editable.toString().replace("\n", "");
@@ -1046,6 +1048,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                 if (editable.length() > 10) {
                     et_title2.setText(editable.toString().substring(0, 10));
                     et_title2.setSelection(et_title2.getText().toString().trim().length());
+                    return;
                 }
                 String noBreak = editable.toString().replace("\n", "");
                 ArrayList<String> chars = new ArrayList<>();
