@@ -153,6 +153,13 @@ public class PrivacyLockTest {
     }
 
     @Test
+    public void calculator_digitAfterPercent_isAnError() {
+        CalculateUnlockAct calc = Robolectric.buildActivity(CalculateUnlockAct.class).setup().get();
+        press(calc, R.id.tv_5, R.id.tv_0, R.id.tv_percent, R.id.tv_3, R.id.tv_eq);
+        assertEquals("Error", ((TextView) calc.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
     public void calculator_signTwice_undoesMinus() {
         CalculateUnlockAct calc = Robolectric.buildActivity(CalculateUnlockAct.class).setup().get();
         press(calc, R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_sign, R.id.tv_sign, R.id.tv_eq);
