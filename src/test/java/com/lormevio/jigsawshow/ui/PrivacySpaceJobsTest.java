@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -400,6 +402,21 @@ public class PrivacySpaceJobsTest {
         click(dialog(), R.id.ll_edit_name);
         enter(dialog(), R.id.et_rename, "holiday", R.id.tv_define);
         assertEquals("holiday", WorksDao.listWorks("works_video").get(0).name);
+    }
+
+    @Test
+    public void recreated_showsOnlyOneTab() {
+        ActivityController<CassetteAct> controller = Robolectric.buildActivity(CassetteAct.class).setup();
+        idle();
+        controller.get().findViewById(R.id.tab_setting).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        int shown = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
