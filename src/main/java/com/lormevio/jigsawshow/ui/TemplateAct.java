@@ -1277,7 +1277,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                             // Inverse of the opacity formula: alpha 60 → progress 50, alpha 100 →
                             // 100. The round trip loses steps: progress 1 becomes alpha 20, which
                             // reads back as 0.
-                            sb_transparent.setProgress((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent.setProgress(((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x.setProgress(writtenWordsViews.get(i).getLoding());
                             // getSpacingY is in px. px2dip(px * 5) is dp * 5, the inverse of
                             // progress / 5 dp: 4dp → 20.
@@ -1409,7 +1409,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                                     ll_text_title.setVisibility(View.GONE);
                                 }
                             }
-                            sb_transparent.setProgress((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent.setProgress(((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x.setProgress(writtenWordsViews.get(i).getLoding());
                             sb_spacing_y.setProgress(CommonUtils.px2dip(writtenWordsViews.get(i).getSpacingY() * 5));
 
@@ -2905,7 +2905,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                             // Inverse of the title opacity formula: alpha 60 → progress 50.
-                            sb_transparent_title.setProgress((divisionViews.get(titleIndex).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent_title.setProgress(((divisionViews.get(titleIndex).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x_title.setProgress(divisionViews.get(titleIndex).getSpacingX());
                             if (titleIndex != -1 && titleIndex < divisionViews.size()) {
                                 img_text_1.setImageDrawable(getResources().getDrawable(R.drawable.shape_type_yes));
