@@ -960,8 +960,8 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
 
                 // 限 100 字
                 if (editable.length() > 100) {
-                    // setText re-enters this watcher with the shortened text. The cursor then goes
-                    // to the end of the trimmed content.
+                    // setText re-enters this watcher with the shortened text, which stores it. The
+                    // cursor then goes to the end of the trimmed content.
                     et_words.setText(editable.toString().substring(0, 100));
                     et_words.setSelection(et_words.getText().toString().trim().length());
                     return;
