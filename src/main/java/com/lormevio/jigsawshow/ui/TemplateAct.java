@@ -873,7 +873,6 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
         // path, which falls to PNG.
         String suffixName = fileName.substring(fileName.lastIndexOf(".") + 1);
         suffixName = suffixName.toLowerCase();
-        FileOutputStream fos;
         Bitmap.CompressFormat cf;
         if ("jpg".equals(suffixName) || "jpeg".equals(suffixName)) {
             cf = Bitmap.CompressFormat.JPEG;
@@ -889,8 +888,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
                 return false;
             }
         }
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(cf, compressQuality, fos);
             // The stream is flushed and closed before the scan broadcast so the scanner reads the
             // complete file.
