@@ -325,8 +325,7 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
             }
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(format, quality, fos);
             fos.flush();
             fos.close();
