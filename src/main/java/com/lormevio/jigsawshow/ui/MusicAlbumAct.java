@@ -545,8 +545,9 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied permission blocks the picker. Only request code 1 opens it.
-        boolean isGranted = true;
+        // Any denied permission, or an empty (cancelled) result, blocks the picker. Only request
+        // code 1 opens it.
+        boolean isGranted = grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 isGranted = false;
