@@ -422,8 +422,8 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                             if (index != -1 && index < wordsViews.size()) {
                                 // For a 0..100 bar this maps progress to a text alpha of 20..100
                                 // with integer maths: 0 → 20, 50 → 60, 100 → 100. When a text view
-                                // is selected, the bar is set back with the inverse (alpha - 20) *
-                                // 5 / 4, so 60 → 50.
+                                // is selected, the bar is set back with the inverse ((alpha - 20) *
+                                // 5 + 3) / 4, so 60 → 50.
                                 wordsViews.get(index).setTextAlpha(20 + progress * 4 / 5);
                             }
                             break;
@@ -2704,8 +2704,8 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                                     ll_text.setVisibility(View.GONE);
                                 }
                             }
-                            // Inverse of the alpha mapping: alpha 60 → (60 - 20) * 5 / 4 = 50.
-                            sb_transparent_title.setProgress((dwvList.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            // Inverse of the alpha mapping: alpha 60 → ((60 - 20) * 5 + 3) / 4 = 50.
+                            sb_transparent_title.setProgress(((dwvList.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x_title.setProgress(dwvList.get(i).getSpacingX());
                             if (dwvIndex != -1 && dwvIndex < dwvList.size()) {
                                 img_text_1.setImageDrawable(getResources().getDrawable(R.drawable.shape_type_yes));
@@ -2983,7 +2983,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                                 }
                             }
                             // Inverse of the alpha mapping: alpha 100 → progress 100.
-                            sb_transparent.setProgress((wordsViews.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent.setProgress(((wordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x.setProgress(wordsViews.get(i).getLoding());
                             // Inverse of the progress / 5 dp spacing-y mapping: 20 dp → progress
                             // 100.
