@@ -472,8 +472,8 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                     // nothing is selected or the index is past the end of the list.
                     if (isTextId != -1 && isTextId < writtenWordsViews.size()) {
                         // Alpha runs from 20 at progress 0 to 100 at progress 100. Progress 50
-                        // gives 50 * 4 / 5 + 20 = 60. onBt reverses this with (alpha - 20) * 5 /
-                        // 4.
+                        // gives 50 * 4 / 5 + 20 = 60. onBt reverses this with ((alpha - 20) * 5 +
+                        // 3) / 4.
                         writtenWordsViews.get(isTextId).setTextAlpha((progress * 4 / 5) + 20);
                     }
                     break;
@@ -1700,8 +1700,8 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
 
                             }
                             // This reverses the alpha mapping in the seek listener. Alpha 60 gives
-                            // (40 * 5) / 4 = 50.
-                            sb_transparent_title.setProgress(((divisionWordsViews.get(i).getTxtAlpha() - 20) * 5) / 4);
+                            // (40 * 5 + 3) / 4 = 50.
+                            sb_transparent_title.setProgress(((divisionWordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x_title.setProgress(divisionWordsViews.get(i).getSpacingX());
                             if (isTitleId != -1 && isTitleId < divisionWordsViews.size()) {
                                 img_text_1.setImageDrawable(getResources().getDrawable(R.drawable.shape_type_yes));
@@ -2714,7 +2714,7 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                             }
                             // The bars are loaded back from the selected text with the inverse of
                             // each seek mapping. Alpha 60 puts the transparency bar at 50.
-                            sb_transparent.setProgress(((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5) / 4);
+                            sb_transparent.setProgress(((writtenWordsViews.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             sb_spacing_x.setProgress(writtenWordsViews.get(i).getLoding());
                             sb_spacing_y.setProgress(CommonUtils.px2dip(writtenWordsViews.get(i).getSpacingY() * 5));
                             if (isTextId != -1 && isTextId < writtenWordsViews.size()) {
