@@ -1457,9 +1457,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                             }
 
                             // Selecting a title restores its bars through the inverse mappings:
-                            // alpha 60 gives transparency (60 - 20) * 5 / 4 = 50. Integer division
-                            // loses steps, so alpha 21 restores 1 and writes back 1 * 4 / 5 + 20 =
-                            // 20.
+                            // alpha 60 gives transparency ((60 - 20) * 5 + 3) / 4 = 50. Rounding up
+                            // keeps the alpha, so alpha 21 restores 2 and writes back 21.
                             selectedDivision = i;
                             //加载样式
                             sb_proportion.setProgress((int) (divisionWords.get(i).proportion * 100));
@@ -1493,7 +1492,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                             //透明度
-                            sb_transparent_title.setProgress((divisionWords.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent_title.setProgress(((divisionWords.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             //字间距
                             sb_spacing_x_title.setProgress(divisionWords.get(i).getSpacingX());
                             //加载选中
@@ -2005,8 +2004,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                     // still in range.
                     if (selectedWritten != -1 && selectedWritten < writtenWords.size()) {
                         // Progress 0 to 100 maps to alpha 20 to 100: 0 gives 20, 50 gives 60 and
-                        // 100 gives 100. The inverse used when a text is selected is (alpha - 20)
-                        // * 5 / 4, so alpha 60 restores progress 50.
+                        // 100 gives 100. The inverse used when a text is selected is ((alpha - 20)
+                        // * 5 + 3) / 4, so alpha 60 restores progress 50.
                         writtenWords.get(selectedWritten).setTextAlpha(progress * 4 / 5 + 20);
                     }
                     break;
@@ -3073,8 +3072,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                                 stickersViews.get(selectedSticker).setEdit(false);
                                 selectedSticker = -1;
                             }
-                            // The text bars are restored from the view. Transparency uses (alpha -
-                            // 20) * 5 / 4 and horizontal spacing uses the progress returned by
+                            // The text bars are restored from the view. Transparency uses ((alpha -
+                            // 20) * 5 + 3) / 4 and horizontal spacing uses the progress returned by
                             // getLoding. Line spacing uses px2dip(spacingY * 5), so 30 px at
                             // density 3 gives 50.
                             selectedWritten = i;
@@ -3108,7 +3107,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                                 }
                             }
                             //透明度
-                            sb_transparent.setProgress((writtenWords.get(i).getTxtAlpha() - 20) * 5 / 4);
+                            sb_transparent.setProgress(((writtenWords.get(i).getTxtAlpha() - 20) * 5 + 3) / 4);
                             //字间距
                             sb_spacing_x.setProgress(writtenWords.get(i).getLoding());
                             //行间距
