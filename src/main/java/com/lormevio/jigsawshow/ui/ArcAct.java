@@ -1563,6 +1563,9 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
 
     public void addLayoutListener() {
         View rootView = getWindow().getDecorView();
+        if (globalLayoutListener != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
         globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
