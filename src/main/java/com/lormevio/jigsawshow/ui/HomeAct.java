@@ -200,9 +200,8 @@ public class HomeAct extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else if (requestCode == 3) {
-            // A single denied permission skips the SDK setup. With empty arrays the loop does
-            // nothing and the setup runs.
-            boolean isAllGranted = true;
+            // A single denied permission, or an empty (cancelled) result, skips the SDK setup.
+            boolean isAllGranted = grantResults.length > 0;
 
             // 判断是否所有的权限都已经授予了
             for (int i = 0; i < permissions.length; i++) {
@@ -215,6 +214,7 @@ public class HomeAct extends BaseActivity implements View.OnClickListener {
                 AppApplication.getInstance().initMiPush();
                 AppApplication.getInstance().initUMAnalytics();
                 AppApplication.getInstance().initUMengSdk();
+                AppApplication.getInstance().initFileDownloadManager();
                 AppApplication.getInstance().initBugly();
                 AppApplication.getInstance().initUser();
             }
