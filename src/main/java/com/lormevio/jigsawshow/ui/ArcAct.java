@@ -1314,10 +1314,9 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        try {    //写入文件
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {    //写入文件
             // Any exception while writing returns false and skips both the media scan and the
             // success screen.
-            FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(format, quality, outputStream);
             outputStream.flush();
             outputStream.close();
