@@ -487,10 +487,10 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
 
                     String coverDir = coverFile.getAbsolutePath() + File.separator;
                     File file = new File(coverDir, coverName);// 将要保存图片的路径
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                     bitmap.recycle();
                     VideoWallpaperEntity entity = new VideoWallpaperEntity();
                     entity.videoPath = path;
