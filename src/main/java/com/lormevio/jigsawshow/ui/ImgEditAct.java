@@ -2170,8 +2170,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 return;
             }
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(f);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
             mBitmap.compress(format, quality, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
