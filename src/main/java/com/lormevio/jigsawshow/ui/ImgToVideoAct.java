@@ -1248,11 +1248,11 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
                     }
                     String newpath = path.getAbsolutePath() + File.separator;
                     File newfile = new File(newpath, "sky.png");
-                    FileOutputStream fos = new FileOutputStream(newfile);
-                    // PNG is lossless, so the quality argument of 100 has no effect.
-                    skyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(newfile)) {
+                        // PNG is lossless, so the quality argument of 100 has no effect.
+                        skyBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
                     processSkyTransparent(newfile.getPath());
                 } catch (Exception e) {
                     LogUtils.e("异常:" + e.getMessage());
