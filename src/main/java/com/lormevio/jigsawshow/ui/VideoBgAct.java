@@ -322,9 +322,9 @@ public class VideoBgAct extends BaseActivity implements View.OnClickListener {
         if (videoBgHost.hasBgImage()) {
             try {
                 bgImgPath = AppConfig.VIDEO_SAVE + "bg_" + System.currentTimeMillis() + ".png";
-                FileOutputStream outputStream = new FileOutputStream(bgImgPath);
-                videoBgHost.getBgBitmap().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(bgImgPath)) {
+                    videoBgHost.getBgBitmap().compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                }
             } catch (Exception e) {
                 // If writing the image fails, export goes ahead with the plain colour background.
                 bgImgPath = null;
