@@ -351,10 +351,10 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
 
                     String dirName = wallpaperDir.getAbsolutePath() + File.separator;
                     f = new File(dirName, name);
-                    FileOutputStream fOut = new FileOutputStream(f);
-                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try (FileOutputStream fOut = new FileOutputStream(f)) {
+                        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        fOut.flush();
+                    }
                     // The bitmap is recycled after it is compressed, so it must not be used again.
                     mBitmap.recycle();
 
