@@ -390,6 +390,7 @@ public class DispersionAct extends BaseActivity implements View.OnClickListener 
             bundle.putString("path", imgPath);
             startIntent(SaveSuccessAct.class, bundle);
         } else {
+            closeDlg();
             Notification.showToastMsg("保存失败，请联系客服");
         }
     }
