@@ -285,6 +285,7 @@ public class ShutterAct extends BaseActivity implements View.OnClickListener{
                             extras.putString("path", savePath);
                             startIntent(SaveSuccessAct.class, extras);
                         } else {
+                            closeDlg();
                             Notification.showToastMsg("保存失败，请联系客服");
                         }
                     }
