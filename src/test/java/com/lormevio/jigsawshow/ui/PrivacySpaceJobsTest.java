@@ -41,6 +41,7 @@ import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.db.DBHelper;
 import com.lormevio.jigsawshow.db.PrivacyAppDBHelper;
 import com.lormevio.jigsawshow.db.RecycleDBHelper;
+import com.lormevio.jigsawshow.entity.PrivacyFileEntity;
 import com.lormevio.jigsawshow.entity.WorksEntity;
 import com.lormevio.jigsawshow.ui.ad.WorksDao;
 
@@ -304,6 +305,29 @@ public class PrivacySpaceJobsTest {
         assertTrue(original.exists());
         assertEquals(original.getAbsolutePath(), firstValue("t_files_root", "extend"));
         assertEquals(0, count(RecycleDBHelper.queryCursor("recycle", new String[]{"name"}, null, null)));
+    }
+
+    @Test
+    public void recycleBin_twoDeletedFilesOfTheSameName_bothComeBackWithTheirOwnContent() throws Exception {
+        File first = writeFile(new File(app.getFilesDir(), "albums/Pics/1_cat.jpg"), "first");
+        File second = writeFile(new File(app.getFilesDir(), "albums/Pics/2_cat.jpg"), "second");
+        for (File f : new File[]{first, second}) {
+            PrivacyFileEntity e = new PrivacyFileEntity();
+            e.identifier = f.getName();
+            e.name = "cat.jpg";
+            e.type = 1;
+            e.folder = "a1";
+            e.extend = f.getAbsolutePath();
+            PrivacyRecycleBinAct.moveToRecycle(app, e, "Pics");
+        }
+        PrivacyRecycleBinAct bin = Robolectric.buildActivity(PrivacyRecycleBinAct.class).setup().get();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            item(bin.findViewById(R.id.rv_recycle), 0).findViewById(R.id.img_more).performClick();
+            click(dialog(), R.id.ll_restore);
+        }
+        assertEquals("first", new String(Files.readAllBytes(first.toPath()), StandardCharsets.UTF_8));
+        assertEquals("second", new String(Files.readAllBytes(second.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
