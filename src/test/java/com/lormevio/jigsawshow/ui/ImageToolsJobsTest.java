@@ -243,6 +243,14 @@ public class ImageToolsJobsTest {
     }
 
     @Test
+    public void recovery_opensWithAPictureThatCannotBeDecoded() throws Exception {
+        File broken = File.createTempFile("photo", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        RecoveryImageAct a = start(RecoveryImageAct.class, broken);
+        settle();
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
     public void eraseMatting_erasedStrokeBecomesTransparent() throws Exception {
         EraseAattingAct a = start(EraseAattingAct.class, photo(200, 100, false));
         click(a, R.id.ll_eraser);
