@@ -364,6 +364,7 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
         // Removing the ticker stops its endless reposting, which would otherwise keep touching
         // views after destroy.
         handler.removeCallbacks(progressTicker);
+        Config.enableStatisticsCallback(null);
         bannerAds.destroy();
         super.onDestroy();
     }
