@@ -396,7 +396,12 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                         + Integer.toHexString(path.hashCode())
                         + ".mp4";
                 if (!new File(newFile).exists()) {
-                    FileUtils.copyFile(new File(path), new File(newFile));
+                    try {
+                        FileUtils.copyFile(new File(path), new File(newFile));
+                    } catch (IOException e) {
+                        new File(newFile).delete();
+                        throw e;
+                    }
                 }
                 path = newFile;
             }
@@ -487,6 +492,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                 closeDlg();
             });
         } catch (IOException e) {
+            new File(newFile).delete();
             // An empty videoPath blocks the preview, play and export paths, since each of them
             // checks isEmpty first.
             runOnUiThread(() -> {
