@@ -137,6 +137,23 @@ public class WallpaperJobsTest {
         assertFalse(v.exists() || c.exists());
     }
 
+    @Test
+    public void wallpaperList_selectAllAfterTappingEveryTile_clearsTheChoice() throws Exception {
+        File v = tmp.newFile("b.mp4"), c = tmp.newFile("b.png");
+        BaseApplication.set("wallpaperJson", "[{\"videoPath\":\"no\",\"coverPath\":\"no\",\"isOptional\":0,\"isChoice\":0},"
+                + "{\"videoPath\":\"" + v + "\",\"coverPath\":\"" + c + "\",\"isOptional\":0,\"isChoice\":0}]");
+        VideoWallpaperListAct act = Robolectric.buildActivity(VideoWallpaperListAct.class).setup().get();
+        RecyclerView rv = act.findViewById(R.id.rv_video_list);
+        act.findViewById(R.id.tv_choice).performClick();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 1000);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick(); // the only video: all chosen
+        act.findViewById(R.id.img_all).performClick(); // so this clears the choice
+        act.findViewById(R.id.tv_close).performClick();
+        assertEquals(2, wallpaperJson().length());
+        assertTrue(v.exists());
+    }
+
     private DemonstrationAct openDemonstration(String clip, int w, int h) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), DemonstrationAct.class).putExtra("videoPath", clip);
         ActivityController<DemonstrationAct> ctl = Robolectric.buildActivity(DemonstrationAct.class, in).setup();
