@@ -180,6 +180,19 @@ public class FunnyVideoJobsTest {
     }
 
     @Test
+    public void worksSetting_afterRecreate_pickedSceneIsKeptForStart() throws Exception {
+        org.robolectric.android.controller.ActivityController<WorksSettingAct> c = Robolectric.buildActivity(WorksSettingAct.class).setup();
+        WorksSettingAct ws = c.recreate().get();
+        layout(ws);
+        RecyclerView scenes = ws.findViewById(R.id.rv_scene);
+        scenes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        String scene = AppConfig.SCENE_MODEL + ScenePathUtils.cswj[1];
+        waitFor(() -> ws.selectedImagePath.equals(scene));
+        ws.findViewById(R.id.tv_start_now).performClick();
+        assertEquals(FunnyVideoAct.class.getName(), shadowOf(ws).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void worksSetting_downloadsPickedScene_opensFunnyVideo_thenAddsADownloadedRoleAndSpeaks() throws Exception {
         WorksSettingAct ws = Robolectric.buildActivity(WorksSettingAct.class).setup().get();
         layout(ws);
