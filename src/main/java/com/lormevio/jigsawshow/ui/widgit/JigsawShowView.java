@@ -1251,8 +1251,8 @@ public class JigsawShowView extends View {
                     dx = (int) ((getWidth() - bgBitmap.getWidth() * scale) *
                             0.5f);
                 }
-                canvas.scale(scale, scale);
                 canvas.translate(dx, dy);
+                canvas.scale(scale, scale);
                 canvas.drawBitmap(bgBitmap, 0, 0, paintBg);
             }
 
