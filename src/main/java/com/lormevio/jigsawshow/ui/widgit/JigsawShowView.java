@@ -557,7 +557,7 @@ public class JigsawShowView extends View {
                     // Rotation advances by 90 degrees and wraps, so 270 becomes 0.
                     entityList.get(i).rotate = (entityList.get(i).rotate + 90) % 360;
                 }
-                bitmap = BitmapUtils.convert(BeautyUtil.bitmapFilter(btList.get(i), matrixList.get(i)), entityList.get(i).typeX, entityList.get(i).typeY, rotate);
+                bitmap = BitmapUtils.convert(BeautyUtil.bitmapFilter(btList.get(i), matrixList.get(i)), entityList.get(i).typeX, entityList.get(i).typeY, entityList.get(i).rotate);
                 this.btList.set(i, bitmap);
             }
         } else {
