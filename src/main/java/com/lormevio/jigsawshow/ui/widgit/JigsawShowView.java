@@ -1714,6 +1714,8 @@ public class JigsawShowView extends View {
     }
 
     private float longPressX, longPressY;
+    private final Handler longPressHandler = new Handler();// 长按计时
+    private final Runnable longPressRunnable = this::startLongPressMove;// 长按判定
     private int moveType;//滑动类型0,1或2
     private boolean isMove;//大图是否被移动
 
@@ -1745,8 +1747,7 @@ public class JigsawShowView extends View {
                 // A long-press drag is only armed when no cell is selected. It fires 500 ms after
                 // the down event if the finger has not moved by then.
                 if (positionItem == -1) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(() -> startLongPressMove(), 500);
+                    longPressHandler.postDelayed(longPressRunnable, 500);
                     longPressX = event.getX();
                     longPressY = event.getY();
                 }
@@ -1772,6 +1773,7 @@ public class JigsawShowView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                longPressHandler.removeCallbacks(longPressRunnable);
                 int x = (int) event.getX();
                 int y = (int) event.getY();
                 // A tap moves less than 5 px in both axes. It toggles selection of the tapped
