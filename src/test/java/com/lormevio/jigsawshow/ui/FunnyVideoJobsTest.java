@@ -335,6 +335,32 @@ public class FunnyVideoJobsTest {
     }
 
     @Test
+    public void musicAlbum_deletingTheLastPictureDuringItsExitPreviewKeepsDrawing() throws Exception {
+        File a = tmp.newFile("a.png"), b = tmp.newFile("b.png");
+        try (FileOutputStream o = new FileOutputStream(a)) { o.write(png(90, 160, 0x00FF00)); }
+        try (FileOutputStream o = new FileOutputStream(b)) { o.write(png(90, 160, 0x0000FF)); }
+        MusicAlbumAct act = Robolectric.buildActivity(MusicAlbumAct.class).setup().get();
+        layout(act);
+        act.findViewById(R.id.ll_add_album).performClick();
+        Intent res = new Intent();
+        res.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(a)));
+        res.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(b)));
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, res);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(act);
+        // choose the second picture, preview an exit animation, then delete that picture
+        ((RecyclerView) act.findViewById(R.id.rv_bg_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        act.findViewById(R.id.ll_appearance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(act);
+        ((RecyclerView) act.findViewById(R.id.rv_admission)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        act.findViewById(R.id.ll_close).performClick();
+        MusicAlbumView album = act.findViewById(R.id.mav_info);
+        assertEquals(1, album.musicAlbumList.size());
+        album.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(90, 160, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
     public void videoUtils_showsTheParticlePreviewAndPlays() throws Exception {
         File img = tmp.newFile("p.png");
         try (FileOutputStream o = new FileOutputStream(img)) { o.write(png(200, 100, 0x8080FF)); }
