@@ -275,6 +275,29 @@ public class FunnyVideoJobsTest {
     }
 
     @Test
+    public void roleView_keepsAnActionAddedWhereTheFirstEnds() throws Exception {
+        File a = tmp.newFile("r.png");
+        try (FileOutputStream o = new FileOutputStream(a)) { o.write(apng(8, 8, 3)); }
+        RoleView role = new RoleView(app);
+        role.addRole(a.getPath(), 0, 90);
+        role.addRole(a.getPath(), 200, 300);
+        role.addRole(a.getPath(), 90, 150);
+        assertEquals(3, role.roleList.size());
+        assertEquals(90, role.roleList.get(1).startFrame);
+    }
+
+    @Test
+    public void roleView_replacingWithAMissingFileKeepsTheActionsFrames() throws Exception {
+        File a = tmp.newFile("r.png");
+        try (FileOutputStream o = new FileOutputStream(a)) { o.write(apng(8, 8, 3)); }
+        RoleView role = new RoleView(app);
+        role.addRole(a.getPath(), 0, 90);
+        role.replaceRole(new File(tmp.getRoot(), "missing.png").getPath(), 0);
+        assertEquals(3, role.roleList.get(0).roleList.size());
+        assertEquals(a.getPath(), role.roleList.get(0).path);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void funnyVideo_canvasTakesTheProportionAndExportStaysOnScreen() throws Exception {
         File img = tmp.newFile("s.png");
