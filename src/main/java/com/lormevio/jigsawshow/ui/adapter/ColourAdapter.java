@@ -92,6 +92,7 @@ public class ColourAdapter extends RecyclerView.Adapter<ColourAdapter.ViewHolder
         mParams.height = itemSize;
         holder.rl_title.setLayoutParams(mParams);
         com.bumptech.glide.Glide.with(context).clear(holder.img_colour);
+        holder.img_colour.setBackgroundResource(0);
         // colour -1: no resource colour, so use a gradient or a remote image instead; 0 means transparent
         if (colours.get(position).colour != -1){
             if (colours.get(position).colour == 0){
