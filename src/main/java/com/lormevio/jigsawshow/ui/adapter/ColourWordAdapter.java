@@ -116,7 +116,11 @@ public class ColourWordAdapter extends RecyclerView.Adapter<ColourWordAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            clickListener.onItemClick(v, getAdapterPosition(), colourItems.get(getAdapterPosition()));//对点击事件对象赋值
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onItemClick(v, position, colourItems.get(position));//对点击事件对象赋值
         }
     }
 
