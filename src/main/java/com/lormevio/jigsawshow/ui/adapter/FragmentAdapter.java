@@ -124,7 +124,11 @@ public class FragmentAdapter extends RecyclerView.Adapter<FragmentAdapter.ViewHo
         @Override
         public void onClick(View v) {
             // The third argument is the drawable resource id stored in imageIds, not a list index.
-            listener.onItemClick(v, getAdapterPosition(), imageIds.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position, imageIds.get(position));
         }
     }
 
