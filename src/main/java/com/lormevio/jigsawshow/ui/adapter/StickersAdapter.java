@@ -50,8 +50,9 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
         Glide.with(context).load("https://assets.example/stickers/" + stickers.get(position).imgPath)
                 .apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_stickers);
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onStickerClick(v, holder.getAdapterPosition(), stickers.get(holder.getAdapterPosition()));
+            int p = holder.getAdapterPosition();
+            if (listener != null && p != RecyclerView.NO_POSITION) {
+                listener.onStickerClick(v, p, stickers.get(p));
             }
         });
     }
