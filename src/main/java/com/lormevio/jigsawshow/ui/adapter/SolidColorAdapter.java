@@ -54,7 +54,7 @@ public class SolidColorAdapter extends RecyclerView.Adapter<SolidColorAdapter.Vi
             view_colour = itemView.findViewById(R.id.view_colour);
             itemView.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
-                if (listener != null) listener.onColorClick(v, pos, list.get(pos));
+                if (listener != null && pos != RecyclerView.NO_POSITION) listener.onColorClick(v, pos, list.get(pos));
             });
         }
     }
