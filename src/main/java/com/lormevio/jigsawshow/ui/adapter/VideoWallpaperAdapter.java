@@ -52,6 +52,7 @@ public class VideoWallpaperAdapter extends RecyclerView.Adapter<VideoWallpaperAd
         // A coverPath of "no" marks the add tile, which shows a fixed icon instead of a loaded
         // cover. coverPath must never be null, because equals is called on it.
         if (videoList.get(i).coverPath.equals("no")) {
+            Glide.with(context).clear(holder.img_bg);
             holder.img_bg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_wallpaper_add));
         } else {
             Glide.with(context).load(videoList.get(i).coverPath).apply(new RequestOptions().placeholder(R.color.white).error(R.color.white)).into(holder.img_bg);
