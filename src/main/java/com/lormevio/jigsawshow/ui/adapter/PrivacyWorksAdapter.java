@@ -81,6 +81,7 @@ public class PrivacyWorksAdapter extends RecyclerView.Adapter<PrivacyWorksAdapte
                             .transform(new CenterCrop(), new RoundedCorners(CommonUtils.dip2px(4))))
                     .into(holder.img_thumb);
         } else {
+            Glide.with(context).clear(holder.img_thumb);
             holder.img_thumb.setImageResource(icon);
         }
         holder.itemView.setOnClickListener(v -> {
