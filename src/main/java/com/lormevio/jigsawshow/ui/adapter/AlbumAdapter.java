@@ -118,6 +118,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.ViewHolder> 
             int dp = CommonUtils.dip2px(viewType == 0 ? 28f : 10f);
             holder.img_cover.setPadding(dp, dp, dp, dp);
             holder.img_cover.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            Glide.with(context).clear(holder.img_cover);
             holder.img_cover.setImageResource(R.drawable.ic_folder_mark);
         }
     }
