@@ -298,6 +298,28 @@ public class FunnyVideoJobsTest {
     }
 
     @Test
+    public void roles_downloadEndingAfterAnotherCategoryOpens_addsTheTappedModel() throws Exception {
+        File img = tmp.newFile("r.png");
+        try (FileOutputStream o = new FileOutputStream(img)) { o.write(png(64, 36, 0xFF3366)); }
+        Intent in = new Intent(app, FunnyVideoAct.class).putExtra("proportion", 1).putExtra("imgPath", img.getPath());
+        FunnyVideoAct fv = Robolectric.buildActivity(FunnyVideoAct.class, in).setup().get();
+        layout(fv);
+        fv.findViewById(R.id.ll_role_menu).performClick();
+        fv.findViewById(R.id.rl_animated_role).performClick();
+        layout(fv);
+        RecyclerView roles = fv.findViewById(R.id.rv_role);
+        roles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        layout(fv);
+        ((RecyclerView) fv.findViewById(R.id.rv_action)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        // the second category (two models) opens while the third model of the first is downloading
+        roles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ViewGroup info = fv.findViewById(R.id.rl_add_info);
+        waitFor(() -> info.getChildCount() == 1);
+        RoleView role = ((ViewGroup) info.getChildAt(0)).findViewById(R.id.rv_stickers);
+        assertEquals(AppConfig.ROLE_MODEL + RoleModelUtils.jmModel[2], role.roleList.get(0).path);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void funnyVideo_canvasTakesTheProportionAndExportStaysOnScreen() throws Exception {
         File img = tmp.newFile("s.png");
