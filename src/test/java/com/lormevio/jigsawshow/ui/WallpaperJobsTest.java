@@ -278,4 +278,19 @@ public class WallpaperJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0f, smp.getLeftVolume(), 0f);
     }
+
+    @Test
+    public void liveWallpaper_volumeBroadcastAfterTheSurfaceIsGone_isIgnored() throws Exception {
+        String clip = VideoClips.make(tmp.getRoot(), "lw2.mp4", 160, 120, 1, false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BaseApplication.set("videoPath", clip);
+        VideoLiveWallpaper service = Robolectric.buildService(VideoLiveWallpaper.class).create().get();
+        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
+        engine.onCreate(null);
+        SurfaceHolder holder = new android.view.SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceDestroyed(holder);
+        VideoWallPaperService.setVolume(RuntimeEnvironment.getApplication(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
