@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lormevio.commont.notification.Notification;
 import com.lormevio.jigsawshow.R;
 
@@ -80,7 +81,7 @@ public class ImgUtils {
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(null)// 是否传入已选图片
                 .isDragFrame(false)// 是否可拖动裁剪框
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -114,7 +115,7 @@ public class ImgUtils {
                 .openClickSound(false)// 是否开启点击声音 true or false
                 .selectionMedia(null)// 是否传入已选图片
                 .isDragFrame(false)// 是否可拖动裁剪框
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
