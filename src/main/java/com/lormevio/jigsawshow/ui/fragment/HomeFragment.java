@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.banner.BannerAdapter;
@@ -261,7 +262,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         switch (resultCode) {
             case Activity.RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         ArrayList<String> arrayList = new ArrayList<>();
                         for (LocalMedia s : localMedia) {
                             arrayList.add(s.getPath());

@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseApplication;
@@ -284,7 +285,7 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
         if (Activity.RESULT_OK == resultCode) {
             List<LocalMedia> mData = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     String imgPath = mData.get(0).getPath();
                     File imgFile = new File(imgPath);
                     Thread thread = new Thread(() -> postSaveThumbnail(imgPath, imgFile));

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseApplication;
@@ -70,7 +71,7 @@ public class PrivacyToolsFragment extends BaseFragment implements View.OnClickLi
     private static final int REQUEST_PERMISSIONS_VIDEO_STRIP_AUDIO = 12;
     private static final int REQUEST_PERMISSIONS_VIDEO_BG = 13;
     private static final int REQUEST_PERMISSIONS_VIDEO_EXTRACT_AUDIO = 14;
-    private static final int REQUEST_SELECT_LONG_IMAGE = 188;
+    private static final int REQUEST_SELECT_LONG_IMAGE = PictureConfig.CHOOSE_REQUEST;
 
     /**
      * These values are a separate number space from the permission request codes. For example,
