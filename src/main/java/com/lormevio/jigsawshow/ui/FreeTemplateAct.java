@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseActivity;
@@ -353,7 +354,7 @@ public class FreeTemplateAct extends BaseActivity
                 // Result of the album pick started by tv_add_img. Only the first selected item is
                 // used, and it becomes an image item (type 0) with the same centred 100dp
                 // placement.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //添加图片回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     //添加图片

@@ -48,6 +48,7 @@ import butterknife.ButterKnife;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -1225,7 +1226,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
 
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // Only a RESULT_OK result for request code 188 is used, and only its first picked item.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             createDlg();
             // Same load steps as the first load, off the UI thread.
             new Thread(() -> {

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.utils.StringUtils;
@@ -102,7 +103,7 @@ public class ImgListAct extends BaseActivity implements View.OnClickListener {
         List<LocalMedia> pathList = PictureSelector.obtainMultipleResult(intent);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     for (LocalMedia localMedia : pathList) {
                         imgPaths.add(localMedia.getPath());
                     }

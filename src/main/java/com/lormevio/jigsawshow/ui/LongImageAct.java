@@ -49,6 +49,7 @@ import butterknife.ButterKnife;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -1248,7 +1249,7 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
         selectList = PictureSelector.obtainMultipleResult(data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 最终图片替换
                     imgPathList.set(pfv_long_image.imgIndex, selectList.get(0).getPath());
                     srcBitmaps.set(pfv_long_image.imgIndex, CommonUtils.getDiskBitmap(selectList.get(0).getPath()));

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseActivity;
@@ -342,7 +343,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, Templ
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 188://获取照片
+                case PictureConfig.CHOOSE_REQUEST://获取照片
 
                     ArrayList<String> images = new ArrayList<>();
                     for (LocalMedia item : selectList) {

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseActivity;
@@ -197,7 +198,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // Only picker results with request code 188 and RESULT_OK are handled. pickMode decides
         // between replacing the selected image and appending.
-        if (RESULT_OK == resultCode && requestCode == 188) {
+        if (RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Cleared so that only the images picked this time are loaded into the view.
             pickedPaths.clear();
             ArrayList<String> stringIntentList = new ArrayList<>();

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseActivity;
@@ -174,7 +175,7 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-        if (RESULT_OK == (resultCode) && requestCode == 188) {//图片选择结果回调
+        if (RESULT_OK == (resultCode) && requestCode == PictureConfig.CHOOSE_REQUEST) {//图片选择结果回调
             createDlg();
             // Decoding, downscaling and rotation run off the UI thread while the dialog from
             // createDlg is shown.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.utils.StatusBarUtil;
@@ -100,7 +101,7 @@ public class PosterAct extends BaseActivity implements View.OnClickListener, Tem
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only request code 188 is routed here; any other code that arrives while waiting
                 // is dropped.
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     switch (pickType) {
                         case 0:
                             // Single-image screens take only the first picked item, so the

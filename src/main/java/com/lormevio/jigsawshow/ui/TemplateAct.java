@@ -50,6 +50,7 @@ import com.google.gson.Gson;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -3024,7 +3025,7 @@ public class TemplateAct extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // 图片选择结果回调
-        if (RESULT_OK == resultCode && requestCode == 188) {
+        if (RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Bitmap b = CommonUtils.getDiskBitmap(selectList.get(0).getPath());
             // Relies on tv_template.position still being the slot that was selected when the
             // picker opened.

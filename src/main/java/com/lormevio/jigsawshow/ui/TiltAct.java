@@ -46,6 +46,7 @@ import butterknife.ButterKnife;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -1079,7 +1080,7 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
         // handled. The result list is read before these checks, even when the pick was cancelled.
         if (-1 == resultCode) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     createDlg();
                     // Decoding runs on a worker thread. applyPickedImage closes the loading dialog
                     // opened here.

@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
@@ -359,7 +360,7 @@ public class VideoBgAct extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             // Image and video picks share this request code, and pickingBackground tells them
             // apart. Only the first selected item is used.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> select = PictureSelector.obtainMultipleResult(data);
                 if (select != null && !select.isEmpty()) {
                     String path = select.get(0).getPath();

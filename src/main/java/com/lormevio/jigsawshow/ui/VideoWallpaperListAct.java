@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.utils.StringUtils;
@@ -97,7 +98,7 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
         selectedPaths.clear();
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // 188 is the request code this screen expects back from the picker.
-        if (RESULT_OK == resultCode && requestCode == 188) {
+        if (RESULT_OK == resultCode && requestCode == PictureConfig.CHOOSE_REQUEST) {
             for (LocalMedia media : selectList) {
                 selectedPaths.add(media.getPath());
             }
