@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.google.gson.Gson;
 import com.lormevio.commont.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -539,7 +540,7 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
 
     private void onClipFinished(String outputPath, int p, String msg) {
         // A code of 0 means ffmpeg succeeded; the cover is then built on another thread.
-        if (p == 0) {
+        if (p == Config.RETURN_CODE_SUCCESS) {
             makeCoverAsync(outputPath);
         } else {
             Notification.showToastMsg("视频剪辑失败");

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.umeng.analytics.MobclickAgent;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.notification.Notification;
@@ -192,7 +193,7 @@ public class ImageWatermarkAct extends BaseActivity implements View.OnClickListe
             waitingDialog.release();
         }
         // 0 means the export finished successfully
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(ImageWatermarkAct.this, "imagewatermark_daochu");
             Bundle bundle = new Bundle();
             bundle.putString("path", savePath);

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;
 import com.lormevio.commont.notification.Notification;
@@ -360,7 +361,7 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
         closeDlg();
         // Code 0 from the FFmpeg callback means success. Any other code leaves edgeBitmap as it
         // was and shows a toast; the dialog is closed either way.
-        if (i == 0) {
+        if (i == Config.RETURN_CODE_SUCCESS) {
             edgeBitmap = CommonUtils.getDiskBitmap(filePath);
 
             // Maps minImgY from edge-bitmap pixels to preview pixels. minImgY 400 with edge width

@@ -304,7 +304,7 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
         if (progressDialog != null) {
             progressDialog.release();
         }
-        if (rc == 0) {
+        if (rc == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(ThumbnailVideoAct.this, "videojianji_daochu");
             Bundle data = new Bundle();
             data.putString("path", outputPath);

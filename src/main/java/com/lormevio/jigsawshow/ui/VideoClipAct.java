@@ -380,7 +380,7 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
         if (null != progressDialog) {
             progressDialog.release();
         }
-        if (returnCode == 0) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(this, "videoclip_daochu");
             Bundle bundle = new Bundle();
             bundle.putString("path", outPath);

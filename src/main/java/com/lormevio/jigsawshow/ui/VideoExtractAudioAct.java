@@ -307,7 +307,7 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
             progressDialog.release();
         }
         // A zero return code alone is not trusted; the output file must also exist.
-        if (returnCode == 0 && new File(music).exists()) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS && new File(music).exists()) {
             MobclickAgent.onEvent(this, "videoextractaudio_daochu");
             Bundle bundle = new Bundle();
             bundle.putString("musicPath", music);

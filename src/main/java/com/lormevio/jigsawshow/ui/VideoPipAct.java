@@ -357,7 +357,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
         }
         // A return code of 0 means success; any other code only shows a toast and leaves the
         // dialog released.
-        if (rc == 0) {
+        if (rc == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(this, "videopip_daochu");
             Bundle data = new Bundle();
             data.putString("path", saveFile);

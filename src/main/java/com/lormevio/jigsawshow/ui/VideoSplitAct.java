@@ -707,7 +707,7 @@ public class VideoSplitAct extends BaseActivity implements View.OnClickListener 
         if (progressDialog != null) {
             progressDialog.release();
         }
-        if (rc == 0) {
+        if (rc == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(this, "videosplit_daochu");
             Bundle bundle = new Bundle();
             bundle.putString("path", outputPath);

@@ -426,7 +426,7 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
         if (progressDialog != null) {
             progressDialog.release();
         }
-        if (result == 0) {
+        if (result == Config.RETURN_CODE_SUCCESS) {
             MobclickAgent.onEvent(this, "videowatermark_daochu");
             Bundle bundle = new Bundle();
             bundle.putString("path", pathOut);
