@@ -382,9 +382,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
     Bundle bundle = new Bundle();
 
     List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
-    // -1 is Activity.RESULT_OK. Only request code 188 is handled, and any other request or a
+    // Only request code 188 is handled, and any other request or a
     // cancel opens nothing.
-    if (-1 == resultCode) {
+    if (RESULT_OK == resultCode) {
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             ArrayList<String> stringList = new ArrayList<>();
             for (LocalMedia media : mediaList) {

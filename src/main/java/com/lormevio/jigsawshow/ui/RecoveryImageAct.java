@@ -139,8 +139,8 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. 201 is the request code used by the replace button.
-        if (i2 == -1 && i == 201) {
+        // 201 is the request code used by the replace button.
+        if (i2 == RESULT_OK && i == 201) {
             createDlg();
             // Decoding happens off the main thread. scheduleFitImage then posts the layout work
             // back to the UI thread.

@@ -1076,9 +1076,9 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择结果回调
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored, and only request code 188 is
+        // Cancelled picks are ignored, and only request code 188 is
         // handled. The result list is read before these checks, even when the pick was cancelled.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case PictureConfig.CHOOSE_REQUEST:
                     createDlg();
