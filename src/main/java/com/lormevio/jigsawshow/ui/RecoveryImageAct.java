@@ -137,14 +137,14 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 201 is the request code used by the replace button.
-        if (i2 == RESULT_OK && i == 201) {
+        if (resultCode == RESULT_OK && requestCode == 201) {
             createDlg();
             // Decoding happens off the main thread. scheduleFitImage then posts the layout work
             // back to the UI thread.
-            new Thread(() -> loadImageFromIntent(intent)).start();
+            new Thread(() -> loadImageFromIntent(data)).start();
         }
     }
 
