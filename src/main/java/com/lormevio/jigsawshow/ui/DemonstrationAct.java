@@ -538,9 +538,9 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
         FfmpegCommands.executeAsync((p, msg) -> onClipFinished(outputPath, p, msg), command);
     }
 
-    private void onClipFinished(String outputPath, int p, String msg) {
+    private void onClipFinished(String outputPath, int returnCode, String msg) {
         // A code of 0 means ffmpeg succeeded; the cover is then built on another thread.
-        if (p == Config.RETURN_CODE_SUCCESS) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             makeCoverAsync(outputPath);
         } else {
             Notification.showToastMsg("视频剪辑失败");

@@ -357,11 +357,11 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
         // scaledHeight when the processed image arrives.
         saveSkyBitmap(edgeBitmap);
     }
-    private void onSkyImageReady(String filePath, int i, String string) {
+    private void onSkyImageReady(String filePath, int returnCode, String output) {
         closeDlg();
         // Code 0 from the FFmpeg callback means success. Any other code leaves edgeBitmap as it
         // was and shows a toast; the dialog is closed either way.
-        if (i == Config.RETURN_CODE_SUCCESS) {
+        if (returnCode == Config.RETURN_CODE_SUCCESS) {
             edgeBitmap = CommonUtils.getDiskBitmap(filePath);
 
             // Maps minImgY from edge-bitmap pixels to preview pixels. minImgY 400 with edge width
@@ -1046,16 +1046,16 @@ public class ImgToVideoAct extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * i and i1 are the width and height in source-bitmap pixels.
+     * sourceWidth and sourceHeight are the width and height in source-bitmap pixels.
      */
-    public void startExport(String path, int i, int i1) throws IOException {
+    public void startExport(String path, int sourceWidth, int sourceHeight) throws IOException {
         frameCount = 0;
         presentationTimeUs = 0;
         // Odd sizes are rounded down to even, so 1081 becomes 1080; AVC encoders with 4:2:0 chroma
         // commonly require even width and height. The bitmap is still drawn unscaled, so an
         // odd-sized source loses its last column or row.
-        int with  = i - i % 2;
-        int height  = i1 - i1 % 2;
+        int with  = sourceWidth - sourceWidth % 2;
+        int height  = sourceHeight - sourceHeight % 2;
         prepareEncoder(path,with,height);
         // 开始编码
         frameHandler.sendEmptyMessage(0);
