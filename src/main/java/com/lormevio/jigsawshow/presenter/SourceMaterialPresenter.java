@@ -6,7 +6,7 @@ import com.lormevio.jigsawshow.template.ActStarter;
 
 public class SourceMaterialPresenter implements BasePresenter {
 
-    public SourceMaterialPresenter(ActStarter template) {
+    public SourceMaterialPresenter(ActStarter view) {
         new SourceMaterialModel();
     }
 

@@ -17,8 +17,8 @@ public class TemplatePresenter implements BasePresenter {
      */
     private int page = 1;
 
-    public TemplatePresenter(TemplateView2 template) {
-        this.view = template;
+    public TemplatePresenter(TemplateView2 view) {
+        this.view = view;
         templateModel = new TemplateModel();
     }
 
