@@ -181,26 +181,22 @@ public class SplicingView extends View {
 	private int startX(int pos) {
 		// These return cell edges in pixels. The ratio part is truncated to int, then the drag
 		// offset for that edge is added.
-		int startX = (int) (entityList.get(pos).startXRatio * width) + entityList.get(pos).indentLeft;
-		return startX;
+		return (int) (entityList.get(pos).startXRatio * width) + entityList.get(pos).indentLeft;
 	}
 
 	//图片的上边界
 	private int startY(int pos) {
-		int startY = (int) (entityList.get(pos).startYRatio * height) + entityList.get(pos).indentTop;
-		return startY;
+		return (int) (entityList.get(pos).startYRatio * height) + entityList.get(pos).indentTop;
 	}
 
 	//图片的右边界
 	private int endX(int pos) {
-		int endX = (int) (entityList.get(pos).startXRatio * width + entityList.get(pos).widthRatio * width) + entityList.get(pos).indentRight;
-		return endX;
+		return (int) (entityList.get(pos).startXRatio * width + entityList.get(pos).widthRatio * width) + entityList.get(pos).indentRight;
 	}
 
 	//图片的下边界
 	private int endY(int pos) {
-		int endY = (int) (entityList.get(pos ).startYRatio * height +entityList.get(pos ).heightRatio*height)+ entityList.get(pos).indentBottom;
-		return endY;
+		return (int) (entityList.get(pos ).startYRatio * height +entityList.get(pos ).heightRatio*height)+ entityList.get(pos).indentBottom;
 	}
 
 
