@@ -322,7 +322,6 @@ public class extractVideo {
      * Linear 0–100 to 0.0–1.0 mapping, with no clamping.
      */
     private static float normalizeVolume(int progress) {
-        float volume = progress / 100f * 1f;
-        return volume;
+        return progress / 100f * 1f;
     }
 }
