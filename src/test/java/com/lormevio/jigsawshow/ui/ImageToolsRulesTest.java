@@ -92,8 +92,7 @@ public class ImageToolsRulesTest {
         try (FileWriter w = new FileWriter(cover)) { w.write("x"); }
         BaseApplication.set("wallpaperImgJson", "[{\"videoPath\":\"" + img.getPath() + "\",\"coverPath\":\"" + cover.getPath() + "\"}]");
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ImgListAct.class).putExtra("type", 0).putExtra("isReplace", replace);
-        ImgListAct act = Robolectric.buildActivity(ImgListAct.class, in).setup().get();
-        return act;
+        return Robolectric.buildActivity(ImgListAct.class, in).setup().get();
     }
 
     static void tapFirst(ImgListAct act) {
