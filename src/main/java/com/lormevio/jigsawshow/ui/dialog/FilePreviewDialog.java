@@ -119,13 +119,13 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
         }
 
         switch (entity.type) {
-            case 1:// 图片
+            case PrivacyFileEntity.TYPE_IMAGE:// 图片
                 img_preview.setVisibility(View.VISIBLE);
                 if (file != null && file.exists()) {
                     Glide.with(mContext).load(file).into(img_preview);
                 }
                 break;
-            case 2:// 视频
+            case PrivacyFileEntity.TYPE_VIDEO:// 视频
                 video_preview.setVisibility(View.VISIBLE);
                 if (file != null && file.exists()) {
                     MediaController controller = new MediaController(mContext);
@@ -135,7 +135,7 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
                     video_preview.seekTo(1);
                 }
                 break;
-            case 3:// 音频
+            case PrivacyFileEntity.TYPE_AUDIO:// 音频
                 ll_audio.setVisibility(View.VISIBLE);
                 // The path travels on the button's tag, and toggleAudio reads it back. The button
                 // therefore plays only the file from the latest showFile.
@@ -143,7 +143,7 @@ public class FilePreviewDialog extends BaseDialog implements View.OnClickListene
                 tv_audio_state.setText(file != null && file.exists() ? "准备播放" : "文件不存在");
                 tv_audio_play.setEnabled(file != null && file.exists());
                 break;
-            case 4:// 文本
+            case PrivacyFileEntity.TYPE_TEXT:// 文本
                 scroll_text.setVisibility(View.VISIBLE);
                 if (file != null && file.exists()) {
                     // Reads the whole file into the TextView. Empty content shows an empty-file
