@@ -34,7 +34,7 @@ public class RecycleEntity {
         entity.name = cursor.getString(cursor.getColumnIndex("name"));
         entity.thumbName = cursor.getString(cursor.getColumnIndex("thumbName"));
         // A missing type column falls back to 5, the value of PrivacyFileEntity.TYPE_OTHER.
-        entity.type = getInt(cursor, "type", 5);
+        entity.type = getInt(cursor, "type", PrivacyFileEntity.TYPE_OTHER);
         entity.extension = getString(cursor, "extension");
         entity.folder = getString(cursor, "folder");
         entity.folderName = getString(cursor, "folderName");
