@@ -87,7 +87,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
 
     private final ArrayList<PrivacyFileEntity> entities = new ArrayList<>();
 
-    private int mediaType = 1;
+    private int mediaType = PrivacyFileEntity.TYPE_IMAGE;
 
     private int currentIndex = 0;
 
@@ -185,7 +185,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
         }
 
         Intent intent = getIntent();
-        mediaType = intent.getIntExtra("media_type", 1);
+        mediaType = intent.getIntExtra("media_type", PrivacyFileEntity.TYPE_IMAGE);
         currentIndex = intent.getIntExtra("start_index", 0);
         // Either extra turns on preview mode.
         previewOnly = intent.getBooleanExtra("preview_only", false)
@@ -553,7 +553,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             PrivacyFileEntity entity = entities.get(position);
-            if (mediaType == 2) {
+            if (mediaType == PrivacyFileEntity.TYPE_VIDEO) {
                 View itemView = inflater.inflate(R.layout.item_privacy_media_video, container, false);
                 VideoView videoView = itemView.findViewById(R.id.video_preview);
                 ImageView playButton = itemView.findViewById(R.id.img_play_pause);
@@ -659,7 +659,7 @@ public class PrivacyMediaViewAct extends BaseActivity implements View.OnClickLis
          */
         void playAt(int position) {
             pauseCurrent();
-            if (mediaType != 2 || position < 0 || position >= entities.size()) {
+            if (mediaType != PrivacyFileEntity.TYPE_VIDEO || position < 0 || position >= entities.size()) {
                 return;
             }
             PrivacyFileEntity entity = entities.get(position);
