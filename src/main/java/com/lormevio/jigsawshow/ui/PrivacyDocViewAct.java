@@ -92,7 +92,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
     private final ArrayList<PrivacyFileEntity> entities = new ArrayList<>();
     private PageAdapter pageAdapter;
     private int currentIndex;
-    private int docType = 8;
+    private int docType = PrivacyFileEntity.TYPE_PDF;
     private String tableName;
     /**
      * Last viewed page per file path. It outlives page views destroyed by swiping, so going back
@@ -153,7 +153,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
         }
 
         Intent intent = getIntent();
-        docType = intent.getIntExtra("doc_type", 8);
+        docType = intent.getIntExtra("doc_type", PrivacyFileEntity.TYPE_PDF);
         currentIndex = intent.getIntExtra("start_index", 0);
         ArrayList<String> ids = intent.getStringArrayListExtra("ids");
         ArrayList<String> paths = intent.getStringArrayListExtra("paths");
@@ -230,14 +230,14 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.btn_prev || id == R.id.btn_page_prev) {
             // docType 8 turns pages inside the current PDF, and other types move to the
             // neighbouring file. Both button pairs share this handling.
-            if (docType == 8) {
+            if (docType == PrivacyFileEntity.TYPE_PDF) {
                 // PDF 内逐页翻
                 pageAdapter.turnPage(-1);
             } else if (currentIndex > 0) {
                 view_pager.setCurrentItem(currentIndex - 1, true);
             }
         } else if (id == R.id.btn_next || id == R.id.btn_page_next) {
-            if (docType == 8) {
+            if (docType == PrivacyFileEntity.TYPE_PDF) {
                 pageAdapter.turnPage(1);
             } else if (currentIndex < entities.size() - 1) {
                 view_pager.setCurrentItem(currentIndex + 1, true);
@@ -487,7 +487,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
         }
         PrivacyFileEntity entity = entities.get(position);
         tv_title.setText(entity.displayName());
-        if (docType == 8) {
+        if (docType == PrivacyFileEntity.TYPE_PDF) {
             if (pageAdapter == null || !pageAdapter.hasRenderedPage()) {
                 tv_indicator.setText("1/1");
                 btn_prev.setAlpha(0.35f);
@@ -555,7 +555,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             PrivacyFileEntity entity = entities.get(position);
             View view;
-            if (docType == 8) {
+            if (docType == PrivacyFileEntity.TYPE_PDF) {
                 view = inflater.inflate(R.layout.item_privacy_doc_pdf, container, false);
                 PageHolder holder = new PageHolder();
                 holder.filePath = entity.extend;
@@ -609,7 +609,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
          */
         void selectPage(int position) {
             if (position < 0 || position >= entities.size()) return;
-            if (docType != 8) {
+            if (docType != PrivacyFileEntity.TYPE_PDF) {
                 PrivacyDocViewAct.this.ll_page_nav.setVisibility(View.GONE);
                 return;
             }
@@ -840,7 +840,7 @@ public class PrivacyDocViewAct extends BaseActivity implements View.OnClickListe
      * disabled.
      */
     private void updatePageIndicator(int currentPage, int totalPages) {
-        if (docType != 8) {
+        if (docType != PrivacyFileEntity.TYPE_PDF) {
             PrivacyDocViewAct.this.ll_page_nav.setVisibility(View.GONE);
             return;
         }
