@@ -311,8 +311,8 @@ public class PrivacyFileAdapter extends RecyclerView.Adapter<PrivacyFileAdapter.
     private void bindCover(ViewHolder holder, PrivacyFileEntity entity) {
         int fileIcon = getFileIcon(entity);
         // Type 2 is treated as video and type 1 as image, matching getFileIcon.
-        boolean video = entity.type == 2;
-        boolean image = entity.type == 1;
+        boolean video = entity.type == PrivacyFileEntity.TYPE_VIDEO;
+        boolean image = entity.type == PrivacyFileEntity.TYPE_IMAGE;
 
         holder.img_play.setVisibility(video ? View.VISIBLE : View.GONE);
         Glide.with(context).clear(holder.img_cover);
@@ -377,34 +377,34 @@ public class PrivacyFileAdapter extends RecyclerView.Adapter<PrivacyFileAdapter.
         if (entity == null) {
             return R.drawable.ic_file_type_other;
         }
-        if (entity.type == 1) {
+        if (entity.type == PrivacyFileEntity.TYPE_IMAGE) {
             return R.drawable.ic_file_type_image;
         }
-        if (entity.type == 2) {
+        if (entity.type == PrivacyFileEntity.TYPE_VIDEO) {
             return R.drawable.ic_file_type_video;
         }
-        if (entity.type == 3) {
+        if (entity.type == PrivacyFileEntity.TYPE_AUDIO) {
             return R.drawable.ic_file_type_audio;
         }
-        if (entity.type == 4) {
+        if (entity.type == PrivacyFileEntity.TYPE_TEXT) {
             return R.drawable.ic_file_type_text;
         }
-        if (entity.type == 6) {
+        if (entity.type == PrivacyFileEntity.TYPE_APK) {
             return R.drawable.ic_file_ext_apk;
         }
-        if (entity.type == 7) {
+        if (entity.type == PrivacyFileEntity.TYPE_ZIP) {
             return R.drawable.ic_file_ext_zip;
         }
-        if (entity.type == 8) {
+        if (entity.type == PrivacyFileEntity.TYPE_PDF) {
             return R.drawable.ic_file_ext_pdf;
         }
-        if (entity.type == 9) {
+        if (entity.type == PrivacyFileEntity.TYPE_DOC) {
             return R.drawable.ic_file_ext_doc;
         }
-        if (entity.type == 10) {
+        if (entity.type == PrivacyFileEntity.TYPE_XLS) {
             return R.drawable.ic_file_ext_xls;
         }
-        if (entity.type == 11) {
+        if (entity.type == PrivacyFileEntity.TYPE_PPT) {
             return R.drawable.ic_file_ext_ppt;
         }
         // Reached only for types other than 1–4 and 6–11. String.matches needs the whole string to
@@ -436,10 +436,10 @@ public class PrivacyFileAdapter extends RecyclerView.Adapter<PrivacyFileAdapter.
      * icon.
      */
     public static int getTypeIcon(int type) {
-        if (type != 1) {
-            if (type != 2) {
-                if (type != 3) {
-                    if (type != 4) {
+        if (type != PrivacyFileEntity.TYPE_IMAGE) {
+            if (type != PrivacyFileEntity.TYPE_VIDEO) {
+                if (type != PrivacyFileEntity.TYPE_AUDIO) {
+                    if (type != PrivacyFileEntity.TYPE_TEXT) {
                         return R.drawable.ic_file_type_other;
                     }
                     return R.drawable.ic_file_type_text;
