@@ -108,7 +108,7 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
     /**
      * Type code of the selected tab. 1 is the image tab and the starting filter.
      */
-    private int filterType = 1;
+    private int filterType = PrivacyFileEntity.TYPE_IMAGE;
     private String searchKeyword = "";
     /**
      * 0 is a two-column grid and 1 is a single-column list. The mode is stored under
@@ -138,29 +138,29 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.tv_search) {
             performSearch();
         } else if (id == R.id.tab_image) {
-            selectType(1);
+            selectType(PrivacyFileEntity.TYPE_IMAGE);
         } else if (id == R.id.tab_video) {
-            selectType(2);
+            selectType(PrivacyFileEntity.TYPE_VIDEO);
         } else if (id == R.id.tab_audio) {
-            selectType(3);
+            selectType(PrivacyFileEntity.TYPE_AUDIO);
         } else if (id == R.id.tab_text) {
-            selectType(4);
+            selectType(PrivacyFileEntity.TYPE_TEXT);
         } else if (id == R.id.tab_apk) {
             // Tab codes do not follow screen order: the "other" tab uses 5, and the apk to ppt
             // tabs use 6 to 11.
-            selectType(6);
+            selectType(PrivacyFileEntity.TYPE_APK);
         } else if (id == R.id.tab_zip) {
-            selectType(7);
+            selectType(PrivacyFileEntity.TYPE_ZIP);
         } else if (id == R.id.tab_pdf) {
-            selectType(8);
+            selectType(PrivacyFileEntity.TYPE_PDF);
         } else if (id == R.id.tab_doc) {
-            selectType(9);
+            selectType(PrivacyFileEntity.TYPE_DOC);
         } else if (id == R.id.tab_xls) {
-            selectType(10);
+            selectType(PrivacyFileEntity.TYPE_XLS);
         } else if (id == R.id.tab_ppt) {
-            selectType(11);
+            selectType(PrivacyFileEntity.TYPE_PPT);
         } else if (id == R.id.tab_other) {
-            selectType(5);
+            selectType(PrivacyFileEntity.TYPE_OTHER);
         }
     }
 
@@ -235,7 +235,7 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
         updateViewModeIcon();
         // selectType filters a still-empty list. loadRecycleEntities then fills the list and
         // filters again.
-        selectType(1);
+        selectType(PrivacyFileEntity.TYPE_IMAGE);
         loadRecycleEntities();
 
         // 初始化banner广告
@@ -279,17 +279,17 @@ public class PrivacyRecycleBinAct extends BaseActivity implements View.OnClickLi
     }
 
     private void refreshTabStyles() {
-        updateTabStyle(tabImage, filterType == 1);
-        updateTabStyle(tabVideo, filterType == 2);
-        updateTabStyle(tabAudio, filterType == 3);
-        updateTabStyle(tabText, filterType == 4);
-        updateTabStyle(tabApk, filterType == 6);
-        updateTabStyle(tabZip, filterType == 7);
-        updateTabStyle(tabPdf, filterType == 8);
-        updateTabStyle(tabDoc, filterType == 9);
-        updateTabStyle(tabXls, filterType == 10);
-        updateTabStyle(tabPpt, filterType == 11);
-        updateTabStyle(tabOther, filterType == 5);
+        updateTabStyle(tabImage, filterType == PrivacyFileEntity.TYPE_IMAGE);
+        updateTabStyle(tabVideo, filterType == PrivacyFileEntity.TYPE_VIDEO);
+        updateTabStyle(tabAudio, filterType == PrivacyFileEntity.TYPE_AUDIO);
+        updateTabStyle(tabText, filterType == PrivacyFileEntity.TYPE_TEXT);
+        updateTabStyle(tabApk, filterType == PrivacyFileEntity.TYPE_APK);
+        updateTabStyle(tabZip, filterType == PrivacyFileEntity.TYPE_ZIP);
+        updateTabStyle(tabPdf, filterType == PrivacyFileEntity.TYPE_PDF);
+        updateTabStyle(tabDoc, filterType == PrivacyFileEntity.TYPE_DOC);
+        updateTabStyle(tabXls, filterType == PrivacyFileEntity.TYPE_XLS);
+        updateTabStyle(tabPpt, filterType == PrivacyFileEntity.TYPE_PPT);
+        updateTabStyle(tabOther, filterType == PrivacyFileEntity.TYPE_OTHER);
     }
 
     private void updateTabStyle(TextView view, boolean selected) {
