@@ -173,7 +173,7 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
     private final ArrayList<PrivacyFileEntity> visibleEntities = new ArrayList<>();
 
     /** 当前选中的分类类型 */
-    private int currentType = 1;
+    private int currentType = PrivacyFileEntity.TYPE_IMAGE;
     private String searchKeyword = "";
 
     private final BannerAdHelper bannerAd = new BannerAdHelper();
@@ -270,7 +270,7 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
         updateLayoutManager();
         updateViewModeIcon();
         // This must come after the adapter is set, because refreshList notifies fileAdapter.
-        switchTab(1);
+        switchTab(PrivacyFileEntity.TYPE_IMAGE);
 
         bannerAd.show(this, fl_banner);
     }
@@ -308,28 +308,28 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.tv_search) {
             performSearch();
         } else if (id == R.id.tab_image) {
-            switchTab(1);
+            switchTab(PrivacyFileEntity.TYPE_IMAGE);
         } else if (id == R.id.tab_video) {
-            switchTab(2);
+            switchTab(PrivacyFileEntity.TYPE_VIDEO);
         } else if (id == R.id.tab_audio) {
-            switchTab(3);
+            switchTab(PrivacyFileEntity.TYPE_AUDIO);
         } else if (id == R.id.tab_text) {
-            switchTab(4);
+            switchTab(PrivacyFileEntity.TYPE_TEXT);
         } else if (id == R.id.tab_apk) {
             // Tab numbers follow getFileType rather than screen order: APK is 6 and "other" is 5.
-            switchTab(6);
+            switchTab(PrivacyFileEntity.TYPE_APK);
         } else if (id == R.id.tab_zip) {
-            switchTab(7);
+            switchTab(PrivacyFileEntity.TYPE_ZIP);
         } else if (id == R.id.tab_pdf) {
-            switchTab(8);
+            switchTab(PrivacyFileEntity.TYPE_PDF);
         } else if (id == R.id.tab_doc) {
-            switchTab(9);
+            switchTab(PrivacyFileEntity.TYPE_DOC);
         } else if (id == R.id.tab_xls) {
-            switchTab(10);
+            switchTab(PrivacyFileEntity.TYPE_XLS);
         } else if (id == R.id.tab_ppt) {
-            switchTab(11);
+            switchTab(PrivacyFileEntity.TYPE_PPT);
         } else if (id == R.id.tab_other) {
-            switchTab(5);
+            switchTab(PrivacyFileEntity.TYPE_OTHER);
         } else if (id == R.id.tv_multi_save) {
             saveSelectedToLocal();
         } else if (id == R.id.tv_multi_delete) {
@@ -527,7 +527,7 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
         }
 
         String thumbName = "";
-        if (fileType == 2) {
+        if (fileType == PrivacyFileEntity.TYPE_VIDEO) {
             thumbName = createVideoThumbnail(target.getAbsolutePath());
         }
 
@@ -1046,11 +1046,11 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
         // Types 1 and 2 go to DCIM/Camera, type 3 goes to Music, and everything else, including a
         // null entity, goes to DCIM/隐私图册.
         File pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        if (entity != null && (entity.type == 1
-                || entity.type == 2)) {
+        if (entity != null && (entity.type == PrivacyFileEntity.TYPE_IMAGE
+                || entity.type == PrivacyFileEntity.TYPE_VIDEO)) {
             return pictureDir;
         }
-        if (entity != null && entity.type == 3) {
+        if (entity != null && entity.type == PrivacyFileEntity.TYPE_AUDIO) {
             return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         }
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "隐私图册");
@@ -1060,33 +1060,33 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
 
     private void openEntity(PrivacyFileEntity entity) {
         if (entity == null) return;
-        if (entity.type == 1
-                || entity.type == 2) {
+        if (entity.type == PrivacyFileEntity.TYPE_IMAGE
+                || entity.type == PrivacyFileEntity.TYPE_VIDEO) {
             // indexInList returns 0 when the entity is not found, so the viewer opens at the first
             // item.
             int index = indexInList(entity);
             PrivacyMediaViewAct.start(this, visibleEntities, index, entity.type);
             return;
         }
-        if (entity.type == 8
-                || entity.type == 9
-                || entity.type == 10) {
+        if (entity.type == PrivacyFileEntity.TYPE_PDF
+                || entity.type == PrivacyFileEntity.TYPE_DOC
+                || entity.type == PrivacyFileEntity.TYPE_XLS) {
             int index = indexInList(entity);
             PrivacyDocViewAct.start(this, visibleEntities, index, entity.type);
             return;
         }
         // Entries whose type is not 6 but whose extension or name ends in apk are also opened as
         // APKs.
-        if (entity.type == 6 || isApk(entity)) {
+        if (entity.type == PrivacyFileEntity.TYPE_APK || isApk(entity)) {
             openApk(entity);
             return;
         }
-        if (entity.type == 7) {
+        if (entity.type == PrivacyFileEntity.TYPE_ZIP) {
             confirmUnzip(entity);
             return;
         }
         // Types 5 and 11 have no preview. Text, audio and any other type reach FilePreviewDialog.
-        if (entity.type == 5 || entity.type == 11) {
+        if (entity.type == PrivacyFileEntity.TYPE_OTHER || entity.type == PrivacyFileEntity.TYPE_PPT) {
             Notification.showToastMsg("该类型暂不支持预览");
             return;
         }
@@ -1255,7 +1255,7 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
                 // Video rows that have no thumbnail get one generated here, synchronously, during
                 // the load. A failure leaves the row unchanged, so generation is tried again on
                 // the next load.
-                if (entity.type == 2
+                if (entity.type == PrivacyFileEntity.TYPE_VIDEO
                         && TextUtils.isEmpty(entity.thumbName)
                         && !TextUtils.isEmpty(entity.extend)) {
                     String thumbName = createVideoThumbnail(entity.extend);
@@ -1348,17 +1348,17 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
     }
 
     private void updateTabStyles() {
-        styleTab(tab_image, currentType == 1);
-        styleTab(tab_video, currentType == 2);
-        styleTab(tab_audio, currentType == 3);
-        styleTab(tab_text, currentType == 4);
-        styleTab(tab_apk, currentType == 6);
-        styleTab(tab_zip, currentType == 7);
-        styleTab(tab_pdf, currentType == 8);
-        styleTab(tab_doc, currentType == 9);
-        styleTab(tab_xls, currentType == 10);
-        styleTab(tab_ppt, currentType == 11);
-        styleTab(tab_other, currentType == 5);
+        styleTab(tab_image, currentType == PrivacyFileEntity.TYPE_IMAGE);
+        styleTab(tab_video, currentType == PrivacyFileEntity.TYPE_VIDEO);
+        styleTab(tab_audio, currentType == PrivacyFileEntity.TYPE_AUDIO);
+        styleTab(tab_text, currentType == PrivacyFileEntity.TYPE_TEXT);
+        styleTab(tab_apk, currentType == PrivacyFileEntity.TYPE_APK);
+        styleTab(tab_zip, currentType == PrivacyFileEntity.TYPE_ZIP);
+        styleTab(tab_pdf, currentType == PrivacyFileEntity.TYPE_PDF);
+        styleTab(tab_doc, currentType == PrivacyFileEntity.TYPE_DOC);
+        styleTab(tab_xls, currentType == PrivacyFileEntity.TYPE_XLS);
+        styleTab(tab_ppt, currentType == PrivacyFileEntity.TYPE_PPT);
+        styleTab(tab_other, currentType == PrivacyFileEntity.TYPE_OTHER);
     }
 
     private void styleTab(TextView button, boolean selected) {
@@ -1370,34 +1370,34 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
     private void updateAddButtonText() {
         String addText;
         switch (currentType) {
-            case 1:
+            case PrivacyFileEntity.TYPE_IMAGE:
                 addText = "添加图片";
                 break;
-            case 2:
+            case PrivacyFileEntity.TYPE_VIDEO:
                 addText = "添加视频";
                 break;
-            case 3:
+            case PrivacyFileEntity.TYPE_AUDIO:
                 addText = "添加音频";
                 break;
-            case 4:
+            case PrivacyFileEntity.TYPE_TEXT:
                 addText = "添加文本";
                 break;
-            case 7:
+            case PrivacyFileEntity.TYPE_ZIP:
                 addText = "添加压缩包";
                 break;
-            case 8:
+            case PrivacyFileEntity.TYPE_PDF:
                 addText = "添加PDF";
                 break;
-            case 9:
+            case PrivacyFileEntity.TYPE_DOC:
                 addText = "添加文档";
                 break;
-            case 10:
+            case PrivacyFileEntity.TYPE_XLS:
                 addText = "添加表格";
                 break;
-            case 11:
+            case PrivacyFileEntity.TYPE_PPT:
                 addText = "添加PPT";
                 break;
-            case 6:
+            case PrivacyFileEntity.TYPE_APK:
                 addText = "添加APK";
                 break;
             default:
@@ -1488,63 +1488,63 @@ public class FileNewAct extends BaseActivity implements View.OnClickListener {
     public static int getFileType(String extension) {
         // Each pattern must match the whole lower-cased extension. "JPG" gives 1, "mp4x" gives 5,
         // and an empty or null extension gives 5.
-        if (TextUtils.isEmpty(extension)) return 5;
+        if (TextUtils.isEmpty(extension)) return PrivacyFileEntity.TYPE_OTHER;
         String ext = extension.toLowerCase(Locale.getDefault());
         if (ext.matches("jpg|jpeg|png|gif|webp|bmp|heic|heif")) {
-            return 1;
+            return PrivacyFileEntity.TYPE_IMAGE;
         }
         if (ext.matches("mp4|avi|mov|mkv|wmv|3gp|flv|webm|m4v")) {
-            return 2;
+            return PrivacyFileEntity.TYPE_VIDEO;
         }
         if (ext.matches("mp3|wav|aac|m4a|flac|ogg|wma|amr")) {
-            return 3;
+            return PrivacyFileEntity.TYPE_AUDIO;
         }
         if (ext.matches("txt|log|md|json|xml|html|htm")) {
-            return 4;
+            return PrivacyFileEntity.TYPE_TEXT;
         }
         if (ext.matches("apk")) {
-            return 6;
+            return PrivacyFileEntity.TYPE_APK;
         }
         if (ext.matches("zip|rar|7z|tar|gz")) {
-            return 7;
+            return PrivacyFileEntity.TYPE_ZIP;
         }
         if (ext.matches("pdf")) {
-            return 8;
+            return PrivacyFileEntity.TYPE_PDF;
         }
         // doc/docx/rtf/wps 归 DOC（Word 文档类），纯文本类归 TEXT
         if (ext.matches("doc|docx|rtf|wps")) {
-            return 9;
+            return PrivacyFileEntity.TYPE_DOC;
         }
         if (ext.matches("xls|xlsx|csv")) {
-            return 10;
+            return PrivacyFileEntity.TYPE_XLS;
         }
         if (ext.matches("ppt|pptx")) {
-            return 11;
+            return PrivacyFileEntity.TYPE_PPT;
         }
-        return 5;
+        return PrivacyFileEntity.TYPE_OTHER;
     }
 
     private String getTypeLabel(int type) {
         switch (type) {
-            case 1:
+            case PrivacyFileEntity.TYPE_IMAGE:
                 return "图片";
-            case 2:
+            case PrivacyFileEntity.TYPE_VIDEO:
                 return "视频";
-            case 3:
+            case PrivacyFileEntity.TYPE_AUDIO:
                 return "音频";
-            case 4:
+            case PrivacyFileEntity.TYPE_TEXT:
                 return "文本";
-            case 6:
+            case PrivacyFileEntity.TYPE_APK:
                 return "APK";
-            case 7:
+            case PrivacyFileEntity.TYPE_ZIP:
                 return "压缩包";
-            case 8:
+            case PrivacyFileEntity.TYPE_PDF:
                 return "PDF";
-            case 9:
+            case PrivacyFileEntity.TYPE_DOC:
                 return "文档";
-            case 10:
+            case PrivacyFileEntity.TYPE_XLS:
                 return "表格";
-            case 11:
+            case PrivacyFileEntity.TYPE_PPT:
                 return "PPT";
             default:
                 return "其他";
