@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.jigsawshow.R;
+import com.lormevio.jigsawshow.entity.PrivacyFileEntity;
 import com.lormevio.jigsawshow.entity.WorksEntity;
 
 import java.io.File;
@@ -68,8 +69,8 @@ public class PrivacyWorksAdapter extends RecyclerView.Adapter<PrivacyWorksAdapte
         String date = work.creationTimestamp > 0 ? dateFormat.format(new Date(work.creationTimestamp)) : "";
         holder.tv_time.setText(TextUtils.isEmpty(typeLabel) ? date : typeLabel + "  " + date);
 
-        int icon = PrivacyFileAdapter.getTypeIcon("works_video".equals(table) ? 2
-                : "works_audio".equals(table) ? 3 : "works_text".equals(table) ? 4 : 1);
+        int icon = PrivacyFileAdapter.getTypeIcon("works_video".equals(table) ? PrivacyFileEntity.TYPE_VIDEO
+                : "works_audio".equals(table) ? PrivacyFileEntity.TYPE_AUDIO : "works_text".equals(table) ? PrivacyFileEntity.TYPE_TEXT : PrivacyFileEntity.TYPE_IMAGE);
         String thumb = !TextUtils.isEmpty(work.minPath) && new File(work.minPath).exists() ? work.minPath
                 : ("works_image".equals(table) || "works_video".equals(table)) ? work.path : null;
         if (!TextUtils.isEmpty(thumb) && new File(thumb).exists()) {

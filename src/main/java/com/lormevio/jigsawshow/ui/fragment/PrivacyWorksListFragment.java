@@ -126,18 +126,18 @@ public class PrivacyWorksListFragment extends BaseFragment {
             }
             int selectedIndex = indexOfWork(files, work);
             // The viewer gets 2 for the video table and 1 otherwise, matching getWorkFileType.
-            int type = "works_video".equals(table) ? 2 : 1;
+            int type = "works_video".equals(table) ? PrivacyFileEntity.TYPE_VIDEO : PrivacyFileEntity.TYPE_IMAGE;
             PrivacyMediaViewAct.startWithOptions(requireActivity(), files, selectedIndex, type, true);
             return;
         }
         if ("works_audio".equals(table)) {
             FilePreviewDialog dialog = new FilePreviewDialog(requireActivity());
-            dialog.showFile(toPrivacyFileEntity(work, 3));
+            dialog.showFile(toPrivacyFileEntity(work, PrivacyFileEntity.TYPE_AUDIO));
             return;
         }
         if ("works_text".equals(table)) {
             FilePreviewDialog dialog = new FilePreviewDialog(requireActivity());
-            dialog.showFile(toPrivacyFileEntity(work, 4));
+            dialog.showFile(toPrivacyFileEntity(work, PrivacyFileEntity.TYPE_TEXT));
         }
     }
 
@@ -529,7 +529,7 @@ public class PrivacyWorksListFragment extends BaseFragment {
 
     private ArrayList<PrivacyFileEntity> buildPrivacyFiles() {
         ArrayList<PrivacyFileEntity> files = new ArrayList<>();
-        int type = "works_video".equals(table) ? 2 : 1;
+        int type = "works_video".equals(table) ? PrivacyFileEntity.TYPE_VIDEO : PrivacyFileEntity.TYPE_IMAGE;
         for (WorksEntity work : works) {
             if (work == null || TextUtils.isEmpty(work.path) || !new File(work.path).exists()) continue;
             files.add(toPrivacyFileEntity(work, type));
