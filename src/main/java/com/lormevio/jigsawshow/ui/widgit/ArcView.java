@@ -1081,10 +1081,10 @@ public class ArcView extends View {
                     maxX = arcList.get(j).afterExhibitionXList.get(i);
                     maxY = arcList.get(j).afterExhibitionYList.get(i);
                 } else {
-                    minX = (int) Math.min(minX, arcList.get(j).afterExhibitionXList.get(i));
-                    minY = (int) Math.min(minY, arcList.get(j).afterExhibitionYList.get(i));
-                    maxX = (int) Math.max(maxX, arcList.get(j).afterExhibitionXList.get(i));
-                    maxY = (int) Math.max(maxY, arcList.get(j).afterExhibitionYList.get(i));
+                    minX = Math.min(minX, arcList.get(j).afterExhibitionXList.get(i));
+                    minY = Math.min(minY, arcList.get(j).afterExhibitionYList.get(i));
+                    maxX = Math.max(maxX, arcList.get(j).afterExhibitionXList.get(i));
+                    maxY = Math.max(maxY, arcList.get(j).afterExhibitionYList.get(i));
                 }
             }
             arcList.get(j).startX = minX;
