@@ -342,8 +342,8 @@ public class DispersionView extends View {
         // This is half the amount by which the zoomed image exceeds the viewport. Translation is
         // stored unzoomed, so it is compared after multiplying by imgZoom. For example, width
         // 1000, zoom 2 and slideWidth 1200 give 400, so translationX is held within ±200.
-        float minBtX = (float) (width * imgZoom - slideWidth) / 2;
-        float minBtY = (float) (height * imgZoom - slideHeight) / 2;
+        float minBtX = (width * imgZoom - slideWidth) / 2;
+        float minBtY = (height * imgZoom - slideHeight) / 2;
 
         if (minBtX > 0) {
             if (translationX * imgZoom > minBtX) {
@@ -388,8 +388,8 @@ public class DispersionView extends View {
         }
 
         // The allowed pan range changes with zoom, so the translation is clamped again.
-        float minBtX = (float) (width * imgZoom - slideWidth) / 2;
-        float minBtY = (float) (height * imgZoom - slideHeight) / 2;
+        float minBtX = (width * imgZoom - slideWidth) / 2;
+        float minBtY = (height * imgZoom - slideHeight) / 2;
 
         if (minBtX > 0) {
             if (translationX * imgZoom > minBtX) {
@@ -739,7 +739,7 @@ public class DispersionView extends View {
                     }
                 } else {
                     specialEffectsEList.get(i).vectorX = (int) (specialEffectsEList.get(i).vector * distribution);
-                    specialEffectsEList.get(i).vectorY = (int) (0);
+                    specialEffectsEList.get(i).vectorY = 0;
                     if (mouseTX - specialEffectsEList.get(i).startX > 0) {
                         specialEffectsEList.get(i).endX = specialEffectsEList.get(i).startX - specialEffectsEList.get(i).vectorX;
                     } else {
