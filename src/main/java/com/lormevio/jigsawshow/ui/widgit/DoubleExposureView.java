@@ -150,7 +150,7 @@ public class DoubleExposureView extends View {
                 }else if (type == 2){
                     try {
                         // 记录悬个结果
-                        zoom = (float) ((zoom*getSpacing(event))/spacing);
+                        zoom = (zoom*getSpacing(event))/spacing;
                         spacing = getSpacing(event);
                         //计算处缩放倍数，最大为10倍，最小为0.1倍
                         if (zoom > 10.0f)
@@ -236,9 +236,9 @@ public class DoubleExposureView extends View {
             imgG[i] = (originalRGB[i] & 0x00ff00)>>8;//G
             imgB[i] = (originalRGB[i] & 0x0000ff);	 //B
             // Fixed RGB-to-YUV weights; alpha is masked off above and ignored.
-            imgY[i] = (float) (0.299f * (float)imgR[i] + 0.587f * (float)imgG[i] + 0.114f * (float)imgB[i]);
-            imgU[i] = (float) (-0.147f * (float)imgR[i] - 0.289f * (float)imgG[i] + 0.437f * (float)imgB[i]);
-            imgV[i] = (float) (0.615f * (float)imgR[i] - 0.515f * (float)imgG[i] - 0.1f * (float)imgB[i]);
+            imgY[i] = 0.299f * (float)imgR[i] + 0.587f * (float)imgG[i] + 0.114f * (float)imgB[i];
+            imgU[i] = -0.147f * (float)imgR[i] - 0.289f * (float)imgG[i] + 0.437f * (float)imgB[i];
+            imgV[i] = 0.615f * (float)imgR[i] - 0.515f * (float)imgG[i] - 0.1f * (float)imgB[i];
             // Squared luma scaled to 0..1: Y 255 gives 1, Y 127.5 gives 0.25. imgYC below shifts
             // this into -0.5..0.5.
             imgYS[i] = (imgY[i]*imgY[i]/255)/255;
