@@ -381,12 +381,12 @@ public class FreeTemplateView extends View {
                                 // Panning is limited to half of the overflow beyond the frame. In
                                 // the example above, X is held at 0 and Y ranges over ±100.
                                 if (freeTemplateList.get(position).alreadySlipX > (bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2.0F) {
-                                    freeTemplateList.get(position).alreadySlipX = (int) ((bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2);
+                                    freeTemplateList.get(position).alreadySlipX = (bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
                                 } else if (freeTemplateList.get(position).alreadySlipX < -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2.0F) {
-                                    freeTemplateList.get(position).alreadySlipX = (int) -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
+                                    freeTemplateList.get(position).alreadySlipX = -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
                                 }
                                 if (freeTemplateList.get(position).alreadySlipY > (bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2.0F) {
-                                    freeTemplateList.get(position).alreadySlipY = (int) ((bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2);
+                                    freeTemplateList.get(position).alreadySlipY = (bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2;
                                 } else if (freeTemplateList.get(position).alreadySlipY < -(bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2.0F) {
                                     freeTemplateList.get(position).alreadySlipY = -(bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2;
                                 }
@@ -537,14 +537,14 @@ public class FreeTemplateView extends View {
                 slipX = (int) (entity.alreadySlipX * scale);
                 //判断图片是否已经溢出移动区域
                 if (slipX > (bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2) {
-                    slipX = (int) ((bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2);
+                    slipX = (bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
                 } else if (slipX < -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2) {
-                    slipX = (int) -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
+                    slipX = -(bW - (entity.width - entity.indentLeft + entity.indentRight)) / 2;
                 }
                 if (slipY > (bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2) {
-                    slipY = (int) ((bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2);
+                    slipY = (bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2;
                 } else if (slipY < -(bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2) {
-                    slipY = (int) -(bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2;
+                    slipY = -(bH - (entity.height - entity.indentTop + entity.indentBottom)) / 2;
                 }
                 //图片绘制位置
                 dX = ((moveW - entity.imgBitmap.getWidth()) / 2) + entity.startX + entity.indentLeft + entity.deviationX;
