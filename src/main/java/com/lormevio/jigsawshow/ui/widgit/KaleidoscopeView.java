@@ -189,7 +189,7 @@ public class KaleidoscopeView extends View {
                     float levelX = absoluteX * levelWidth;
                     if (absoluteX == (float) 0) {
                         positionX = 0;
-                    } else if (levelX >= (float) (height / (float) 2 - alreadySlipY)) {
+                    } else if (levelX >= height / (float) 2 - alreadySlipY) {
                         positionX = width / (float) 2 + alreadySlipX - (height / (float) 2 - alreadySlipY) / levelWidth;
                     }else {
                         positionX = 0;
@@ -204,7 +204,7 @@ public class KaleidoscopeView extends View {
                     float levelX = absoluteX * levelWidth;
                     if (absoluteX == (float) 0) {
                         positionX = width / (float) 2 + alreadySlipX;
-                    } else if (levelX >= (float) (width / (float) 2 + alreadySlipX)) {
+                    } else if (levelX >= width / (float) 2 + alreadySlipX) {
                         positionX = 0;
                     } else {
                         positionX = width / (float) 2 + alreadySlipX - levelX;
@@ -218,7 +218,7 @@ public class KaleidoscopeView extends View {
                 float toHeight = levelWidth * absoluteY;
                 if (absoluteY == (float) 0) {
                     positionX = width / (float) 2 + alreadySlipX;
-                } else if (toHeight <= (float) (height / (float) 2 + alreadySlipY)) {
+                } else if (toHeight <= height / (float) 2 + alreadySlipY) {
                     positionX = width;
                 } else {
                     positionX = width / (float) 2 + alreadySlipX + (height / (float) 2 + alreadySlipY) / levelWidth;
@@ -244,7 +244,7 @@ public class KaleidoscopeView extends View {
                     float toWidth = levelWidth * absoluteY;
                     if (absoluteY == (float) 0) {
                         positionY = height;
-                    } else if (toWidth >= (float) (width / (float) 2 - alreadySlipX)) {
+                    } else if (toWidth >= width / (float) 2 - alreadySlipX) {
                         positionY = height / (float) 2 + alreadySlipY + (width / (float) 2 - alreadySlipX) / levelWidth;
                     } else {
                         positionY = height;
@@ -259,7 +259,7 @@ public class KaleidoscopeView extends View {
                     float toWidth = levelWidth * absoluteY;
                     if (absoluteY == (float) 0) {
                         positionY = height / (float) 2 + alreadySlipY;
-                    } else if (toWidth >= (float) (height / (float) 2 - alreadySlipY)) {
+                    } else if (toWidth >= height / (float) 2 - alreadySlipY) {
                         positionY = height;
                     } else {
                         positionY = height / (float) 2 + alreadySlipY + toWidth;
@@ -274,7 +274,7 @@ public class KaleidoscopeView extends View {
                     float toWidth = levelWidth * absoluteY;
                     if (absoluteY == (float) 0) {
                         positionY = 0;
-                    } else if (toWidth >= (float) (width / (float) 2 + alreadySlipX)) {
+                    } else if (toWidth >= width / (float) 2 + alreadySlipX) {
                         positionY = height / (float) 2 + alreadySlipY - (width / (float) 2 + alreadySlipX) / levelWidth;
                     } else {
                         positionY = 0;
@@ -290,7 +290,7 @@ public class KaleidoscopeView extends View {
                 float toWidth = levelWidth * absoluteY;
                 if (absoluteY == (float) 0) {
                     positionY = 0;
-                } else if (toWidth <= (float) (height / (float) 2 + alreadySlipY)) {
+                } else if (toWidth <= height / (float) 2 + alreadySlipY) {
                     positionY = height / (float) 2 + alreadySlipY - toWidth;
                 }
             }
@@ -526,8 +526,8 @@ public class KaleidoscopeView extends View {
                     } else if(type == 1) {
                         // Type 1 moves the kaleidoscope centre, clamped to half the view either
                         // way so it stays inside the view.
-                        alreadySlipX = (int) ((int) alreadySlipX + (event.getX() - actionX));//移动记录位置
-                        alreadySlipY = (int) ((int) alreadySlipY + (event.getY() - actionY));
+                        alreadySlipX = (int) (alreadySlipX + (event.getX() - actionX));//移动记录位置
+                        alreadySlipY = (int) (alreadySlipY + (event.getY() - actionY));
                         actionX = event.getX();//上次触摸位置
                         actionY = event.getY();//上次触摸位置
                         if( alreadySlipX > width / 2) {
@@ -615,8 +615,8 @@ public class KaleidoscopeView extends View {
                         // centre to the tap point. Example: tapping (300, 400) on 1080x1920 sets
                         // the offsets to (-240, -560).
                         if((Math.abs(x-btX)<5) && (Math.abs(y-btY)<5)) {
-                            alreadySlipX = (int) (btX - width/2);
-                            alreadySlipY = (int) (btY - height/2);
+                            alreadySlipX = btX - width/2;
+                            alreadySlipY = btY - height/2;
                             invalidate();
                         }
                     }
