@@ -125,9 +125,9 @@ public class ShutterView extends View {
         // width 1000 and height 600 this gives 800 at both 45 and 135. It is not the true
         // projected extent of the view, so onKBitmap adds strips to cover the rest.
         if (angle < 90f) {
-            length = (float) (width + (height - width) * angle / 90);
+            length = width + (height - width) * angle / 90;
         } else {
-            length = (float) (width + (height - width) * (90 - angle % 90) / 90);
+            length = width + (height - width) * (90 - angle % 90) / 90;
         }
         // Boundary lines are spaced length/shutterNumber apart. psub90 is the signed distance of
         // this line from the centre; the two halves need different edge formulas.
@@ -189,9 +189,9 @@ public class ShutterView extends View {
             return 0;
         }
         if (angle < 90f) {
-            length = (float) (width + (height - width) * angle / 90);
+            length = width + (height - width) * angle / 90;
         } else {
-            length = (float) (width + (height - width) * (90 - angle % 90) / 90);
+            length = width + (height - width) * (90 - angle % 90) / 90;
         }
         float point1 = index * (length / shutterNumber);
         float psub90 = length / 2 - point1;
@@ -247,9 +247,9 @@ public class ShutterView extends View {
 
         float length;
         if (angle < 90f) {
-            length = (float) (width + (height - width) * angle / 90);
+            length = width + (height - width) * angle / 90;
         } else {
-            length = (float) (width + (height - width) * (90 - angle % 90) / 90);
+            length = width + (height - width) * (90 - angle % 90) / 90;
         }
         float point1 = index * (length / shutterNumber);
         float psub90 = length / 2 - point1;
@@ -293,9 +293,9 @@ public class ShutterView extends View {
 
         float length;
         if (angle < 90f) {
-            length = (float) (width + (height - width) * angle / 90);
+            length = width + (height - width) * angle / 90;
         } else {
-            length = (float) (width + (height - width) * (90 - angle % 90) / 90);
+            length = width + (height - width) * (90 - angle % 90) / 90;
         }
         float point1 = index * (length / shutterNumber);
         float psub90 = length / 2 - point1;
@@ -586,7 +586,7 @@ public class ShutterView extends View {
     public int rotate = 0;
 
     public void setSize(float zoomO) {
-        zoom = (float) zoomO;
+        zoom = zoomO;
         if (zoom < 1) {
             loopNumber = 2;
         } else {
@@ -635,7 +635,7 @@ public class ShutterView extends View {
     public void onKBitmap(Canvas canvas) {
         float w = 0;
         if (angle < 90f) {
-            w = (float) (width + (height - width) * angle / 90);
+            w = width + (height - width) * angle / 90;
         } else {
             w = (width + (height - width) * (90 - angle % 90) / 90);
         }
