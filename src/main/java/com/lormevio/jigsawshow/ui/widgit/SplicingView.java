@@ -1084,7 +1084,7 @@ public class SplicingView extends View {
 
 	public void setCanvas(RectF rect,Path path, Bitmap bitmap, int left, int top, double filletRatio,int fillet, JigsawShowEntity entity,int i) {
 		//圆角值
-		int radius = (int) (rect.right - rect.left > rect.bottom - rect.top ? (int) (rect.bottom - rect.top) / 2: (int) (rect.right - rect.left) / 2);
+		int radius = rect.right - rect.left > rect.bottom - rect.top ? (int) (rect.bottom - rect.top) / 2: (int) (rect.right - rect.left) / 2;
 
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
