@@ -103,12 +103,12 @@ public class TemplateView extends View {
             // Searches from the last cell down because onDraw paints layers in list order, so the
             // last cell containing the touch is the one on top.
             for (int i = entity.templateList.size() - 1; i >= 0; i--) {
-                int leftL = (int) (entity.templateList.get(i).startX + entity.templateList.get(i).indentLeft + entity.templateList.get(i).deviationX);
-                int rightL = (int) (entity.templateList.get(i).startX + entity.templateList.get(i).indentRight + entity
-                        .templateList.get(i).width + entity.templateList.get(i).deviationX);
-                int topL = (int) (entity.templateList.get(i).startY + entity.templateList.get(i).indentTop + entity.templateList.get(i).deviationY);
-                int bottomL = (int) (entity.templateList.get(i).startY + entity.templateList.get(i).indentBottom + entity
-                        .templateList.get(i).height + entity.templateList.get(i).deviationY);
+                int leftL = entity.templateList.get(i).startX + entity.templateList.get(i).indentLeft + entity.templateList.get(i).deviationX;
+                int rightL = entity.templateList.get(i).startX + entity.templateList.get(i).indentRight + entity
+                        .templateList.get(i).width + entity.templateList.get(i).deviationX;
+                int topL = entity.templateList.get(i).startY + entity.templateList.get(i).indentTop + entity.templateList.get(i).deviationY;
+                int bottomL = entity.templateList.get(i).startY + entity.templateList.get(i).indentBottom + entity
+                        .templateList.get(i).height + entity.templateList.get(i).deviationY;
                 RectF rectS = new RectF(leftL, topL, rightL, bottomL);
                 if (rectS.contains(btX, btY)) {
                     if (entity.templateList.get(i).isMove) {
@@ -121,15 +121,15 @@ public class TemplateView extends View {
             return;
         }
         deviationPosition = -1;
-        int left = (int) (entity.templateList.get(position).startX + entity.templateList.get(position).indentLeft + entity.templateList
-                .get(position).deviationX);
-        int right = (int) (entity.templateList.get(position).startX + entity.templateList.get(position).indentRight + entity.templateList
-                .get(position).width + entity.templateList.get(position).deviationX);
-        int top = (int) (entity.templateList.get(position).startY + entity.templateList.get(position).indentTop + entity
+        int left = entity.templateList.get(position).startX + entity.templateList.get(position).indentLeft + entity.templateList
+                .get(position).deviationX;
+        int right = entity.templateList.get(position).startX + entity.templateList.get(position).indentRight + entity.templateList
+                .get(position).width + entity.templateList.get(position).deviationX;
+        int top = entity.templateList.get(position).startY + entity.templateList.get(position).indentTop + entity
                 .templateList
-                .get(position).deviationY);
-        int bottom = (int) (entity.templateList.get(position).startY + entity.templateList.get(position).indentBottom + entity
-                .templateList.get(position).height + entity.templateList.get(position).deviationY);
+                .get(position).deviationY;
+        int bottom = entity.templateList.get(position).startY + entity.templateList.get(position).indentBottom + entity
+                .templateList.get(position).height + entity.templateList.get(position).deviationY;
         // With a cell selected, the touch picks a handle. A 30dp band along an edge, limited to
         // the middle half of that edge, gives 0 top, 1 bottom, 2 left or 3 right. For left 0 and
         // right 400 that middle half is x from 100 to 300. The inner area past the bands gives 4
@@ -300,9 +300,9 @@ public class TemplateView extends View {
             }
             // The pivot is the cell centre, (right+left)/2 and (bottom+top)/2, so zoom grows the
             // photo around the middle of the cell.
-            scaleCanvasList.get(position).scale(bigW, bigW, (float) Grect.right / 2 + (float) Grect.left / 2, (float) Grect.bottom / 2
+            scaleCanvasList.get(position).scale(bigW, bigW, Grect.right / 2 + Grect.left / 2, Grect.bottom / 2
                     +
-                    ((float) Grect.top / 2));
+                    (Grect.top / 2));
             scaleCanvasList.get(position).drawBitmap(bitmap1, gLeft, gTop, mPaint);
         }
         scaleCanvasList.get(position).restore();
