@@ -565,8 +565,8 @@ public class TiltView extends View {
                 widths = btList.get(i).getWidth() * heights / btList.get(i).getHeight();
             }
             //缩放形成的差，以及非缩放的去除内容，再除以2，得到可左右移动的最大值（左-有边界，右-有边界）
-            translationXSureList.set(i, (int) ((double) (widths - (entityList.get(i).widthRatio * width - entityList.get(i).indentLeft + entityList.get(i).indentRight)) / 2));
-            translationYSureList.set(i, (int) (double) (heights - (entityList.get(i).heightRatio * height - entityList.get(i).indentTop + entityList.get(i).indentBottom)) / 2);
+            translationXSureList.set(i, (int) ((widths - (entityList.get(i).widthRatio * width - entityList.get(i).indentLeft + entityList.get(i).indentRight)) / 2));
+            translationYSureList.set(i, (int) (heights - (entityList.get(i).heightRatio * height - entityList.get(i).indentTop + entityList.get(i).indentBottom)) / 2);
         }
     }
 
@@ -1005,10 +1005,10 @@ public class TiltView extends View {
                 // Cross-multiplied aspect test: true when the box is relatively wider than the
                 // picture, so width decides the scale and height overflows, like a centre crop.
                 if (bitmap.getHeight() * widths > bitmap.getWidth() * heights) {
-                    sc = (float) widths / (float) bitmap.getWidth();
+                    sc = widths / (float) bitmap.getWidth();
                     heights = (float) bitmap.getHeight() * widths / (float) bitmap.getWidth();
                 } else {
-                    sc = (float) heights / (float) bitmap.getHeight();
+                    sc = heights / (float) bitmap.getHeight();
                     widths = (float) bitmap.getWidth() * heights / (float) bitmap.getHeight();
                 }
 
@@ -1036,14 +1036,14 @@ public class TiltView extends View {
                 int translationY = translationYList.get(i);
 
                 if (translationX > ((widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2)) {
-                    translationX = (int) ((double) (widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2);
+                    translationX = (int) ((widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2);
                 } else if (translationX < -((widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2)) {
-                    translationX = (int) -((double) (widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2);
+                    translationX = (int) -((widths - (bean.widthRatio * width - leftPadding - rightPadding - bean.indentLeft + bean.indentRight)) / 2);
                 }
                 if (translationY > ((heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2)) {
-                    translationY = (int) ((double) (heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2);
+                    translationY = (int) ((heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2);
                 } else if (translationY < -((heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2)) {
-                    translationY = (int) -((double) (heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2);
+                    translationY = (int) -((heights - (bean.heightRatio * height - topPadding - bottomPadding - bean.indentTop + bean.indentBottom)) / 2);
                 }
 
                 Path path = new Path();
