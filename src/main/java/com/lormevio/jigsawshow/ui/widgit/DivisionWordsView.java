@@ -501,7 +501,7 @@ public class DivisionWordsView extends AppCompatTextView {
         Paint.FontMetricsInt fm = textOnePaint.getFontMetricsInt();
         // mTb is the offset from the vertical center to the baseline that centers the font box.
         // With top -50 and bottom 12, that is 62/2 - 12 = 19.
-        int mTb = (int) (fm.bottom - fm.top) / 2 - fm.bottom;
+        int mTb = (fm.bottom - fm.top) / 2 - fm.bottom;
         // alpha runs 0..100 and the paint takes 0..255: 100 gives 255 and 50 gives 127.
         textOnePaint.setAlpha((int) (alpha * (2.55f)));
         textTwoPaint.setAlpha((int) (alpha * (2.55f)));

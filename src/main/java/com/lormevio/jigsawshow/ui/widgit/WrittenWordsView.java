@@ -353,8 +353,8 @@ public class WrittenWordsView extends AppCompatTextView {
         // heightWs is the offset from a cell's vertical center to its text baseline: half the font
         // height minus the descent. For example, top -30 and bottom 8 give 38 / 2 - 8 = 11, so the
         // baseline is drawn 11 px below the center.
-        int heightWs = (int) (mOuterPaint.getFontMetricsInt().bottom - mOuterPaint.getFontMetricsInt().top) / 2
-                - (int) (mOuterPaint.getFontMetricsInt().bottom);
+        int heightWs = (mOuterPaint.getFontMetricsInt().bottom - mOuterPaint.getFontMetricsInt().top) / 2
+                - mOuterPaint.getFontMetricsInt().bottom;
         // Nothing is drawn until setWH has filled wordWidthList at least once.
         if (wordWidthList.size() > 0) {
             canvas.save();
