@@ -203,7 +203,7 @@ public class FunnyVideoJobsTest {
         assertEquals(ScenePathUtils.cswj.length, scenes.getAdapter().getItemCount());
         scenes.findViewHolderForAdapterPosition(1).itemView.performClick();
         String scene = AppConfig.SCENE_MODEL + ScenePathUtils.cswj[1];
-        waitFor(() -> ((WorksSettingAct) ws).selectedImagePath.equals(scene));
+        waitFor(() -> ws.selectedImagePath.equals(scene));
         assertTrue(fetched.contains("/scene/" + ScenePathUtils.cswj[1]));
         ws.findViewById(R.id.tv_start_now).performClick();
         Intent next = shadowOf(ws).getNextStartedActivity();
