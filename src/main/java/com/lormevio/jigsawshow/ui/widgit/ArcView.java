@@ -1288,6 +1288,14 @@ public class ArcView extends View {
                         break;
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 1;
+                }
+                break;
             case MotionEvent.ACTION_UP:// 手指离开屏幕
             case MotionEvent.ACTION_CANCEL:// 当出现父控件拦截时间是，会调用这个方法
                 longPressHandler.removeCallbacks(longPressRunnable);
