@@ -484,6 +484,14 @@ public class TiltView extends View {
                 spacing = getSpacing(event);
                 degree = getDegree(event);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 isMove = true;
                 // Movement within 5 px of the down point on each axis does not count, so finger
@@ -839,9 +847,8 @@ public class TiltView extends View {
                             translationYList.set(position, translationYSureList.get(position));
                         }
                     } else {
-                        // type stays 1 until the next ACTION_DOWN, so after one finger lifts,
-                        // later moves still land here. The catch absorbs the exception getX(1)
-                        // raises when fewer than two pointers remain.
+                        // type goes back to 0 when one of two fingers lifts. The catch absorbs
+                        // the exception getX(1) raises when fewer than two pointers remain.
                         try {
                             // Zoom follows the change in finger distance since the last event and
                             // is clamped to 1..3. Example: spacing growing from 200 to 260
