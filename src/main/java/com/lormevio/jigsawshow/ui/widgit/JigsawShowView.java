@@ -1756,6 +1756,14 @@ public class JigsawShowView extends View {
                 type = 1;
                 spacing = getSpacing(event);
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
+                break;
             case MotionEvent.ACTION_MOVE:
                 isMove = true;
                 // Movement within 5 px of the down point does not count as a move, so a slightly
