@@ -233,6 +233,14 @@ public class ParalleEyeView extends View {
                 type = 1;
                 spacing = (getSpacing(event));
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
+                return true;
         }
         return true;
     }
