@@ -450,8 +450,8 @@ public class ShutterView extends View {
                     actionY = event.getY() / coverZoom;
                     actionX = event.getX() / coverZoom;
                 }
-                // Reset on every new gesture. No pointer-up case sets it back, so a pinch stays in
-                // pinch mode until the next ACTION_DOWN.
+                // Reset on every new gesture. Outside erasing, lifting one of two fingers also sets
+                // it back; while erasing, a pinch stays in pinch mode until the next ACTION_DOWN.
                 typeStyle = 0;
                 if (type == 0) { //擦除模式
                     // Only the current stroke is kept. Earlier strokes are already baked into the
@@ -479,6 +479,14 @@ public class ShutterView extends View {
                 zoomCoordinateYZ = event.getY(0) - (event.getY(0) - event.getY(1)) / 2;
                 typeStyle = 1;
                 spacing = getSpacing(event);//两手指的距离
+                return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2 && type != 0) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = type == 1 ? event.getX(keep) : event.getX(keep) / coverZoom;
+                    actionY = type == 1 ? event.getY(keep) : event.getY(keep) / coverZoom;
+                    typeStyle = 0;
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (typeStyle == 0) {
