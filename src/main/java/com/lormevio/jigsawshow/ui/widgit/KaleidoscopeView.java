@@ -555,9 +555,9 @@ public class KaleidoscopeView extends View {
                     }
                 } else if(typeStyle == 1) {
                     if(type == 2 || type == 0) {
-                        // ACTION_POINTER_UP leaves typeStyle at 1 until the next ACTION_DOWN, so a
-                        // one-finger move can reach getSpacing with no pointer 1. Reading it
-                        // throws, and the catch leaves the zoom unchanged for that event.
+                        // While erasing, ACTION_POINTER_UP leaves typeStyle at 1 until the next
+                        // ACTION_DOWN, so a one-finger move can reach getSpacing with no pointer 1.
+                        // Reading it throws, and the catch leaves the zoom unchanged for that event.
                         try {
                             // Zoom follows the ratio of finger distances since the last event and
                             // is clamped to 0.1 to 30.
@@ -594,6 +594,12 @@ public class KaleidoscopeView extends View {
                 spacing = getSpacing(event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:// second finger lifted
+                if (event.getPointerCount() == 2 && type != 0) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = type == 1 ? event.getX(keep) : event.getX(keep) / coverZoom;
+                    actionY = type == 1 ? event.getY(keep) : event.getY(keep) / coverZoom;
+                    typeStyle = 0;
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
