@@ -329,10 +329,10 @@ public class RecoveryImageView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // typeStyle 0 means a one-finger gesture and 1 means pinch. ACTION_POINTER_UP does not
-        // reset it, so after one finger lifts, moves still go to the pinch branch. There
-        // getSpacing throws for lack of a second pointer and the catch ignores it until the next
-        // ACTION_DOWN.
+        // typeStyle 0 means a one-finger gesture and 1 means pinch. While erasing,
+        // ACTION_POINTER_UP does not reset it, so after one finger lifts, moves still go to the
+        // pinch branch. There getSpacing throws for lack of a second pointer and the catch
+        // ignores it until the next ACTION_DOWN.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:                                                                                       //手指按下
                 btX = (int) ev.getX();
@@ -480,7 +480,12 @@ public class RecoveryImageView extends View {
                 spacing = getSpacing(ev);
                 break;
             case MotionEvent.ACTION_POINTER_UP://多点触控的抬起手势
-
+                if (ev.getPointerCount() == 2 && type > 0) {
+                    int keep = ev.getActionIndex() == 0 ? 1 : 0;
+                    actionX = (ev.getX(keep) / coverZoom);
+                    actionY = (ev.getY(keep) / coverZoom);
+                    typeStyle = 0;
+                }
                 break;
         }
         return true;
