@@ -311,10 +311,18 @@ public class DispersionView extends View {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: // 多点触摸
-                // type stays 1 until the next ACTION_DOWN, so lifting one finger does not switch
-                // back to dragging.
+                // Outside erasing, lifting one of two fingers switches back to dragging; while
+                // erasing, type stays 1 until the next ACTION_DOWN.
                 type = 1;
                 spacing = getSpacing(event);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2 && eraserType == -1) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
                 break;
             default:
                 break;
