@@ -236,8 +236,8 @@ public class EraseMattingView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // type stays 1 after a pinch until the next ACTION_DOWN, so ending a pinch does
-                // not extend the stroke.
+                // While erasing, type stays 1 after a pinch until the next ACTION_DOWN, so ending a
+                // pinch does not extend the stroke.
                 if (eraserType != -1 && type == 0) {
                     mCurrentPathItem.mPath.quadTo(mLastX, mLastY,
                             (event.getX() + mLastX) / 2,
@@ -286,6 +286,14 @@ public class EraseMattingView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 type = 1;
                 spacing = getSpacing(event);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2 && eraserType == -1) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
                 break;
         }
         return true;
