@@ -760,10 +760,18 @@ public class SpecialEffectsView extends View {
                 mListener.onSlide(translationX * imgZoom, translationY * imgZoom);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                // Once a second finger lands, the rest of the gesture is a pinch until the next
-                // ACTION_DOWN resets type.
+                // Once a second finger lands, the gesture is a pinch until one of the two lifts
+                // (outside erasing) or the next ACTION_DOWN resets type.
                 type = 1;
                 spacing = getSpacing(event);
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2 && eraserType == -1) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    actionX = event.getX(keep);
+                    actionY = event.getY(keep);
+                    type = 0;
+                }
                 break;
         }
         return true;
