@@ -60,7 +60,8 @@ public class RoleAdapter extends RecyclerView.Adapter<RoleAdapter.ViewHolder> {
             img_role = itemView.findViewById(R.id.img_role);
             tv_name = itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(v -> {
-                if (listener != null) listener.onRoleClick(v, getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) listener.onRoleClick(v, pos);
             });
         }
     }
