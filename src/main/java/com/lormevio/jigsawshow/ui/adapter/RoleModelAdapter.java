@@ -60,7 +60,8 @@ public class RoleModelAdapter extends RecyclerView.Adapter<RoleModelAdapter.View
             img_model = itemView.findViewById(R.id.img_model);
             tv_name = itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(v -> {
-                if (listener != null) listener.onRoleModelClick(v, getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) listener.onRoleModelClick(v, pos);
             });
         }
     }
