@@ -65,7 +65,8 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.ViewHolder> 
             img_scene = itemView.findViewById(R.id.img_scene);
             img_check = itemView.findViewById(R.id.img_check);
             itemView.setOnClickListener(v -> {
-                if (listener != null) listener.onSceneClick(v, getAdapterPosition());
+                int pos = getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) listener.onSceneClick(v, pos);
             });
         }
     }
