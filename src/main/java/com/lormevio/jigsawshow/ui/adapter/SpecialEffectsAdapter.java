@@ -62,7 +62,7 @@ public class SpecialEffectsAdapter extends RecyclerView.Adapter<SpecialEffectsAd
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 int pos = holder.getAdapterPosition();
-                onItemClickListener.onItemClick(v, pos, resIds.get(pos));
+                if (pos != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(v, pos, resIds.get(pos));
             }
         });
     }
