@@ -73,7 +73,11 @@ public class HalfConsciousAdapter extends RecyclerView.Adapter<HalfConsciousAdap
         @Override
         public void onClick(View v) {
             // Only the position is reported, and the listener looks the arcs up itself.
-            listener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position);
         }
     }
 
