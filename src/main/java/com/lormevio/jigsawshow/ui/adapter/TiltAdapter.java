@@ -110,7 +110,11 @@ public class TiltAdapter extends RecyclerView.Adapter<TiltAdapter.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position);
         }
     }
 
