@@ -104,7 +104,11 @@ public class JigsawPuzzleAdapter extends RecyclerView.Adapter<JigsawPuzzleAdapte
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position);
         }
     }
 
