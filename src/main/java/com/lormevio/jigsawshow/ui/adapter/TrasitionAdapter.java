@@ -85,7 +85,11 @@ public class TrasitionAdapter extends RecyclerView.Adapter<TrasitionAdapter.View
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position);
         }
     }
 
