@@ -104,7 +104,11 @@ public class TiltTemplateAdapter extends RecyclerView.Adapter<TiltTemplateAdapte
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(view, position);
         }
 
     }
