@@ -52,7 +52,11 @@ public class ArcTemplateAdapter extends RecyclerView.Adapter<ArcTemplateAdapter.
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v,getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v,position);
         }
     }
 
