@@ -100,7 +100,11 @@ public class LayoutTemplateAdapter extends RecyclerView.Adapter<LayoutTemplateAd
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position);
         }
     }
 
