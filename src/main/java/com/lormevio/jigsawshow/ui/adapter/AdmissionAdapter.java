@@ -50,7 +50,11 @@ public class AdmissionAdapter extends RecyclerView.Adapter<AdmissionAdapter.View
         public void onClick(View v) {
             // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while the item is being
             // removed or not yet laid out.
-            listener.onItemClick(v,getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v,position);
         }
     }
 
