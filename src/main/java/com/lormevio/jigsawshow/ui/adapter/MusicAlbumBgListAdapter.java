@@ -93,7 +93,11 @@ public class MusicAlbumBgListAdapter extends RecyclerView.Adapter<MusicAlbumBgLi
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(v, position);
         }
     }
 
