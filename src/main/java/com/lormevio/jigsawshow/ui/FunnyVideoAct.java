@@ -651,7 +651,13 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         if (currentFragment != null) {
             // commitAllowingStateLoss lets menus switch after onSaveInstanceState without an
             // IllegalStateException. Such a change may be lost if the activity is recreated.
-            fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+            // The subtitle, background and transition menus are reused, so they are only hidden;
+            // the others are made anew on each open and are removed.
+            if (currentFragment == addSubtitleFragment || currentFragment == backgroundFragment || currentFragment == transitionFragment) {
+                fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+            } else {
+                fragmentManager.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+            }
         }
         // A fragment can be added to the manager only once. A second add of the same instance
         // throws, so one already added is only shown.
@@ -685,10 +691,15 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The fragment is hidden and currentFragment cleared only when the slide-out
-                // animation ends. Until then the old fragment is still current.
+                // The fragment is hidden (or removed, if made anew on each open) and currentFragment
+                // cleared only when the slide-out animation ends. Until then the old fragment is
+                // still current.
                 if (currentFragment != null) {
-                    getSupportFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+                    if (currentFragment == addSubtitleFragment || currentFragment == backgroundFragment || currentFragment == transitionFragment) {
+                        getSupportFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+                    } else {
+                        getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+                    }
                 }
                 currentFragment = null;
                 findViewById(R.id.ll_menu_fragment).setVisibility(View.GONE);
