@@ -24,14 +24,28 @@ import java.util.zip.ZipInputStream;
  */
 public class FileUtils {
 
-    /** Copies source to target, creating target's folder; throws on any read or write error. */
+    /**
+     * Copies source to target, creating target's folder; throws on any read or write error. A
+     * copy that fails after target was opened deletes target, so no truncated copy is left; a
+     * source that cannot be opened leaves target untouched.
+     */
     public static void copyFile(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            copy(in, out);
+        try (InputStream in = new FileInputStream(source)) {
+            OutputStream out = new FileOutputStream(target);
+            try {
+                try {
+                    copy(in, out);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                target.delete();
+                throw e;
+            }
         }
     }
 

@@ -277,7 +277,6 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
                                     closeDlg();
                                 });
                             } catch (IOException e) {
-                                new File(outFile).delete();
                                 e.printStackTrace();
                                 runOnUiThread(() -> {
                                     // An empty path makes both play entry points bail out.

@@ -168,7 +168,6 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
                 closeDlg();
             });
         } catch (IOException e) {
-            new File(newPath).delete();
             // An empty path makes the play and export handlers refuse to run instead of using the
             // unreadable source.
             runOnUiThread(() -> {

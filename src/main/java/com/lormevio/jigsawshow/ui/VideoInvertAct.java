@@ -179,7 +179,6 @@ public class VideoInvertAct extends BaseActivity implements View.OnClickListener
                                     closeDlg();
                                 });
                             } catch (IOException e) {
-                                new File(cachePath).delete();
                                 e.printStackTrace();
                                 runOnUiThread(() -> {
                                     // An empty path makes the play button show an error toast and

@@ -397,12 +397,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                         + Integer.toHexString(path.hashCode())
                         + ".mp4";
                 if (!new File(newFile).exists()) {
-                    try {
-                        FileUtils.copyFile(new File(path), new File(newFile));
-                    } catch (IOException e) {
-                        new File(newFile).delete();
-                        throw e;
-                    }
+                    FileUtils.copyFile(new File(path), new File(newFile));
                 }
                 path = newFile;
             }
@@ -493,7 +488,6 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                 closeDlg();
             });
         } catch (IOException e) {
-            new File(newFile).delete();
             // An empty videoPath blocks the preview, play and export paths, since each of them
             // checks isEmpty first.
             runOnUiThread(() -> {

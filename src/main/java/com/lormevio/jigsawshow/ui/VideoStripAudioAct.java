@@ -274,7 +274,6 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
                 closeDlg();
             });
         } catch (IOException e) {
-            new File(targetPath).delete();
             runOnUiThread(() -> {
                 videoPath = "";
                 Notification.showToastMsg("当前视频无法读取请修改文件名");

@@ -291,7 +291,6 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
                 closeDlg();
             });
         } catch (IOException e) {
-            new File(pathVideoTo).delete();
             // An empty path makes later play and export taps stop with a toast.
             runOnUiThread(() -> {
                 videoPath = "";

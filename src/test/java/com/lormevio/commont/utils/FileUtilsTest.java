@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,6 +49,30 @@ public class FileUtilsTest {
         } catch (IOException expected) {
             // callers (works export, album import) catch exactly IOException
         }
+    }
+
+    @Test
+    public void copyFile_failedReadDeletesTarget_butMissingSourceKeepsExistingTarget() throws IOException {
+        File kept = write(new File(tmp.getRoot(), "kept.mp4"), "old");
+        try {
+            FileUtils.copyFile(new File(tmp.getRoot(), "missing.mp4"), kept);
+            fail("expected IOException");
+        } catch (IOException expected) {
+            // target was never opened, so it stays as it was
+        }
+        assertArrayEquals("old".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(kept.toPath()));
+
+        // /proc/self/mem opens but its first read fails, so the copy breaks after target is opened.
+        File unreadable = new File("/proc/self/mem");
+        Assume.assumeTrue(unreadable.canRead());
+        File partial = write(new File(tmp.getRoot(), "partial.mp4"), "old");
+        try {
+            FileUtils.copyFile(unreadable, partial);
+            fail("expected IOException");
+        } catch (IOException expected) {
+            // a truncated copy must not be left for later reuse
+        }
+        assertFalse(partial.exists());
     }
 
     @Test
