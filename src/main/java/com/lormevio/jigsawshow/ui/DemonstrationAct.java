@@ -31,6 +31,7 @@ import com.lormevio.commont.notification.Notification;
 import com.lormevio.commont.utils.BitmapUtils;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.commont.utils.FileUtils;
+import com.lormevio.commont.utils.MediaMetadataRetrieverHelper;
 import com.lormevio.commont.utils.MusicTime;
 import com.lormevio.commont.utils.StatusBarUtil;
 import com.lormevio.jigsawshow.R;
@@ -79,7 +80,6 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
     @BindView(R.id.cut_view)
     CutView cutView;
     //视频信息
-    private MediaMetadataRetriever retriever;
     private ArrayList<Bitmap> thumbnails = new ArrayList<>();
     private float duration;
     private float startTime = 0;
@@ -348,14 +348,10 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             videoPath = bundle.getString(videoPathKey);
-            retriever = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             Bitmap frameAtTime = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-            try {
-                retriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            MediaMetadataRetrieverHelper.release(retriever);
             img_frame.setImageBitmap(frameAtTime);
             // The initial selection covers the whole video.
             duration = MusicTime.getTimeDurationFloat(this, videoPath);
@@ -457,7 +453,7 @@ public class DemonstrationAct extends BaseActivity implements View.OnClickListen
                 retriever.setDataSource(this, Uri.parse(videoPath));
                 frameAtTime = retriever.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             } finally {
-                retriever.release();
+                MediaMetadataRetrieverHelper.release(retriever);
             }
             // The cover is scaled to 300 px tall with its aspect kept, so a 1920×1080 frame
             // becomes 533×300.

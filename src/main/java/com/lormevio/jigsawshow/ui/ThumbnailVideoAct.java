@@ -72,7 +72,6 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
 
     private final ArrayList<Bitmap> frames = new ArrayList<>();
     private final ArrayList<Bitmap> frameBitmaps = new ArrayList<>();
-    private MediaMetadataRetriever retriever;
     private CilpVideoAdapter adapter;
     private int thumbWidth;
     private boolean firstScroll = true;
@@ -159,7 +158,7 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             videoPath = bundle.getString("videoPath");
-            retriever = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             MediaMetadataRetrieverHelper.setDataSource(retriever, videoPath);
             displaySize = VideoDisplaySize.from(retriever);
             videoW = displaySize.streamW;
@@ -167,6 +166,7 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
             // OPTION_CLOSEST gives the exact first frame for the still preview. The strip below
             // uses faster sync frames.
             Bitmap firstFrame = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
+            MediaMetadataRetrieverHelper.release(retriever);
             img_frame.setImageBitmap(firstFrame);
             videoDuration = MusicTime.getTimeDurationFloat(this, videoPath);
             selectEnd = videoDuration;
@@ -396,10 +396,6 @@ public class ThumbnailVideoAct extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         if (view_video != null) {
             view_video.stopPlayback();
-        }
-        if (retriever != null) {
-            MediaMetadataRetrieverHelper.release(retriever);
-            retriever = null;
         }
     }
 

@@ -251,11 +251,7 @@ public class VideoClipAct extends BaseActivity implements View.OnClickListener{
             streamHeight = videoSize.streamH;
             // 获取一帧视频作为封面
             Bitmap bitmap = metadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-            try {
-                metadataRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            MediaMetadataRetrieverHelper.release(metadataRetriever);
             img_frame.setImageBitmap(bitmap);
             durationSec = MusicTime.getTimeDurationFloat(this, videoPath);
             timeSeekBar.setMax((int) (durationSec * 1000));

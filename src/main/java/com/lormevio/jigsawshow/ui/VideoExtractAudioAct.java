@@ -127,10 +127,7 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
             streamWidth = displaySize.streamW;
             streamHeight = displaySize.streamH;
             Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-            try {
-                retriever.release();
-            } catch (IOException ignored) {
-            }
+            MediaMetadataRetrieverHelper.release(retriever);
             img_frame.setImageBitmap(bitmap);
             durationSec = MusicTime.getTimeDurationFloat(this, videoPath);
             // Seek bar units are milliseconds, e.g. 12.5 s gives a max of 12500.

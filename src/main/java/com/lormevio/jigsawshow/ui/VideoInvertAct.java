@@ -150,11 +150,7 @@ public class VideoInvertAct extends BaseActivity implements View.OnClickListener
             // The first frame covers the video view whenever playback is stopped.
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            MediaMetadataRetrieverHelper.release(mediaMetadataRetriever);
 
             videoDuration = MusicTime.getTimeDurationFloat(VideoInvertAct.this, videoPath);
             // Range is in milliseconds to match getCurrentPosition, e.g. 12.5 s gives a max of

@@ -154,7 +154,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
             streamHeight = displaySize.streamH;
             // The first frame becomes the poster image shown whenever the video is not playing.
             Bitmap frame = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
-            releaseRetriever(mmr);
+            MediaMetadataRetrieverHelper.release(mmr);
             img_frame.setImageBitmap(frame);
             videoDuration = MusicTime.getTimeDurationFloat(this, videoPath);
             // The bar works in milliseconds and the duration is in seconds, e.g. 12.5 s gives a
@@ -409,7 +409,7 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                 rawSize = VideoDisplaySize.from(mmr);
                 bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             } finally {
-                releaseRetriever(mmr);
+                MediaMetadataRetrieverHelper.release(mmr);
             }
             if (bitmap == null) {
                 Notification.showToastMsg("无法读取画中画视频");
@@ -495,14 +495,6 @@ public class VideoPipAct extends BaseActivity implements View.OnClickListener {
                 Notification.showToastMsg("当前视频无法读取请修改文件名");
                 closeDlg();
             });
-        }
-    }
-
-    private void releaseRetriever(MediaMetadataRetriever mmr) {
-        try {
-            mmr.release();
-        } catch (Exception e) {
-            // The retriever is no longer used, so a failed release is ignored.
         }
     }
 

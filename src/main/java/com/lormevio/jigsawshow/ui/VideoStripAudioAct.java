@@ -214,10 +214,7 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
             streamH = displaySize.streamH;
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception ignored) {
-            }
+            MediaMetadataRetrieverHelper.release(mediaMetadataRetriever);
             allTime = MusicTime.getTimeDurationFloat(this, videoPath);
             // The duration is in seconds and the bar works in milliseconds. For example, 12.5 s
             // gives a max of 12500.

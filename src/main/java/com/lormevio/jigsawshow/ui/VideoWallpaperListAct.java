@@ -31,6 +31,7 @@ import com.lormevio.commont.utils.BitmapUtils;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.commont.utils.FileUtils;
 import com.lormevio.commont.utils.ImgUtils;
+import com.lormevio.commont.utils.MediaMetadataRetrieverHelper;
 import com.lormevio.commont.utils.StatusBarUtil;
 import com.lormevio.jigsawshow.R;
 import com.lormevio.jigsawshow.entity.VideoWallpaperEntity;
@@ -131,7 +132,7 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
             media.setDataSource(VideoWallpaperListAct.this, Uri.parse(realPath));
             //bmpBitmap为 获取到bitmap对象
             Bitmap bmpBitmap = media.getFrameAtTime(100, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            media.release();
+            MediaMetadataRetrieverHelper.release(media);
             // Keeps the aspect ratio at a height of 300, using integer division. For example,
             // 1080x1920 gives 1080*300/1920 = 168.
             int w = (bmpBitmap.getWidth() * 300) / bmpBitmap.getHeight();

@@ -214,10 +214,7 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
 
             Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST);
             img_frame.setImageBitmap(bitmap);
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception ignored) {
-            }
+            MediaMetadataRetrieverHelper.release(mediaMetadataRetriever);
 
             videoDuration = MusicTime.getTimeDurationFloat(VideoWatermarkAct.this, videoPath);
             timeSeekBar.setMax((int) (videoDuration * 1000));
