@@ -141,7 +141,7 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
                 String newPath = FileUtils.setGenerateFileCatalog() + "videosrc_" + Integer.toHexString(videoPath.hashCode()) + ".mp4";
                 if (!new File(newPath).exists()) {
                     createDlg();
-                    new Thread(() -> copyVideoAsync(newPath)).start();
+                    new Thread(() -> saveVideoCopy(newPath)).start();
                 } else {
                     videoPath = newPath;
                 }
@@ -151,13 +151,9 @@ public class VideoExtractAudioAct extends BaseActivity implements View.OnClickLi
         bannerAds.show(this, fl_banner);
     }
 
-    private void copyVideoAsync(String newPath) {
+    private void saveVideoCopy(String newPath) {
         // The copy runs on this background thread; videoPath and the dialog are only changed on
         // the UI thread.
-        saveVideoCopy(newPath);
-    }
-
-    private void saveVideoCopy(String newPath) {
         try {
             FileUtils.copyFile(new File(videoPath), new File(newPath));
             runOnUiThread(() -> {

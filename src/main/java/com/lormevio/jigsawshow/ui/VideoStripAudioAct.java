@@ -228,7 +228,7 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
                 String targetPath = FileUtils.setGenerateFileCatalog() + name;
                 if (!new File(targetPath).exists()) {
                     createDlg();
-                    new Thread(() -> copyVideoInBackground(targetPath)).start();
+                    new Thread(() -> copyVideoTo(targetPath)).start();
                 } else {
                     videoPath = targetPath;
                 }
@@ -254,12 +254,6 @@ public class VideoStripAudioAct extends BaseActivity implements View.OnClickList
 
     /**
      * 在后台线程拷贝视频，完成后切换到主线程更新状态。
-     */
-    private void copyVideoInBackground(String targetPath) {
-        copyVideoTo(targetPath);
-    }
-
-    /**
      * On failure videoPath becomes empty, so play and export show the "video error" toast instead
      * of using the bad path.
      */

@@ -229,7 +229,7 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
                     // copyVideoTo closes this dialog on both success and failure.
                     createDlg();
                     final String finalPathVideoTo = pathVideoTo;
-                    new Thread(() -> copyVideoToAsync(finalPathVideoTo)).start();
+                    new Thread(() -> copyVideoTo(finalPathVideoTo)).start();
                 } else {
                     videoPath = pathVideoTo;
                 }
@@ -274,10 +274,6 @@ public class VideoWatermarkAct extends BaseActivity implements View.OnClickListe
         }
         rl_title.requestLayout();
         view_video.setBackground(null);
-    }
-
-    private void copyVideoToAsync(String pathVideoTo) {
-        copyVideoTo(pathVideoTo);
     }
 
     private void copyVideoTo(String pathVideoTo) {
