@@ -148,15 +148,13 @@ public class VideoWallpaperListAct extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Runs on the UI thread. Advancing and chaining here runs imports strictly in order, and the
-     * list is saved after the last video.
+     * Runs on the UI thread. Advancing and chaining here runs imports strictly in order; saveCover
+     * has already saved the list after each imported video.
      */
     private void nextInBatch() {
         pendingIndex++;
         if (pendingIndex < selectedPaths.size()) {
             processVideo(selectedPaths.get(pendingIndex));
-        } else {
-            BaseApplication.set("wallpaperJson", new Gson().toJson(videoList));
         }
     }
 
