@@ -484,12 +484,7 @@ public class ImgListAct extends BaseActivity implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
                         // Images are processed one at a time. The next path starts only after this
                         // cover is saved, and the list is persisted once, after the last path.
-                        pathIndex++;
-                        if (pathIndex < imgPaths.size()) {
-                            processImagePath(imgPaths.get(pathIndex));
-                        } else {
-                            BaseApplication.set("wallpaperImgJson", new Gson().toJson(wallpaperEntities));
-                        }
+                        processNextPath();
                     });
                 } catch (Exception e) {
                     e.fillInStackTrace();
