@@ -802,9 +802,9 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
     };
 
     /**
-     * This takes every text, title and sticker view out of edit mode, then captures rl_save and
-     * writes it to path. The overlays are switched off first so the capture shows them outside
-     * edit mode. path must be set before this runs.
+     * This takes every text, title and sticker view out of edit mode, then captures rl_save on the
+     * UI thread and writes it to path on a worker thread. The overlays are switched off first so
+     * the capture shows them outside edit mode. path must be set before this runs.
      */
     private void resetAllViewStates() {
         for (int i = 0; i < writtenWordsViews.size(); i++) {
@@ -816,8 +816,11 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < divisionWordsViews.size(); i++) {
             divisionWordsViews.get(i).setIsEdit(false);
         }
-        saveViewToFile(rl_save);
-        closeDlg();
+        Bitmap bmp = captureView(rl_save);
+        new Thread(() -> {
+            saveBitmapToFile(this, bmp, path);
+            runOnUiThread(() -> closeDlg());
+        }).start();
     }
 
     /**
@@ -899,15 +902,6 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
         // The template is rebuilt at the new size from the current matrices, entities and bitmaps,
         // so those lists must be filled before this runs.
         av_template.setHeightS(colorMatrixList, arcEntityList, bitmaps, width, height);
-    }
-
-    /**
-     * 保存view指定为文件
-     *
-     * @param view view
-     */
-    private void saveViewToFile(View view) {
-        saveBitmapToFile(this, captureView(view), path);
     }
 
     /**
@@ -1325,10 +1319,10 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
             //发送广播，通知刷新图库的显示
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
 
-            // On success, SaveSuccessAct opens with the saved path before true is returned.
+            // On success, SaveSuccessAct opens on the UI thread with the saved path.
             Bundle bundle = new Bundle();
             bundle.putString("path", path);
-            startIntent(SaveSuccessAct.class, bundle);
+            runOnUiThread(() -> startIntent(SaveSuccessAct.class, bundle));
             return true;
         } catch (Exception e) {
             return false;
@@ -1909,8 +1903,8 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                 // exports.
                 path = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 av_template.setDeselect();
-                // The capture and save are posted to the UI thread. The dialog opened above is
-                // closed by resetAllViewStates.
+                // The capture is posted to the UI thread and the save then runs on a worker
+                // thread. The dialog opened above is closed once the save is done.
                 rl_save.post(() -> resetAllViewStates());
                 break;
             case R.id.img_rotate:  //旋转
