@@ -2052,7 +2052,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                 saveFilePath = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 // Clears the cell selection before capture so it is not drawn into the image.
                 jsv_template.setDeselect();
-                runOnUiThread(() -> finishExport());
+                finishExport();
                 break;
             case R.id.img_margin:
                 resetToolIcons();
@@ -2135,11 +2135,6 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
         return bitmap;
     }
 
-    private void saveView(View view) {
-        Bitmap bitmap = captureView(view);
-        saveBitmap(ImgEditAct.this, bitmap, saveFilePath);
-    }
-
     private static int quality = 0;
 
     /**
@@ -2183,7 +2178,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + bitName)));
             Bundle bundle = new Bundle();
             bundle.putString("path", bitName);
-            startIntent(SaveSuccessAct.class, bundle);
+            runOnUiThread(() -> startIntent(SaveSuccessAct.class, bundle));
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -3249,7 +3244,7 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
 
     /**
      * Turns off edit mode on every text, sticker and title view so their handles are not drawn,
-     * then captures rl_save and writes it to saveFilePath. Runs on the UI thread.
+     * then captures rl_save on the UI thread and writes it to saveFilePath on a worker thread.
      */
     private void finishExport() {
         for (int i = 0; i < wordsViews.size(); i++) {
@@ -3261,8 +3256,11 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
         for (int i = 0; i < dwvList.size(); i++) {
             dwvList.get(i).setIsEdit(false);
         }
-        saveView(rl_save);
-        closeDlg();
+        Bitmap bitmap = captureView(rl_save);
+        new Thread(() -> {
+            saveBitmap(ImgEditAct.this, bitmap, saveFilePath);
+            runOnUiThread(() -> closeDlg());
+        }).start();
     }
 
     @Override
