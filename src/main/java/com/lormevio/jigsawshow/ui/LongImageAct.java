@@ -869,10 +869,13 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < stickersViews.size(); i++) {
             stickersViews.get(i).setEdit(false);
         }
-        // rl_save is the area that gets captured. The save path must already be set by the
-        // ll_export branch.
-        saveView(rl_save);
-        closeDlg();
+        // rl_save is the area that gets captured, here on the UI thread; the file is written on a
+        // worker thread. The save path must already be set by the ll_export branch.
+        Bitmap bitmap = captureView(rl_save);
+        new Thread(() -> {
+            saveBitmap(this, bitmap, savePath);
+            runOnUiThread(() -> closeDlg());
+        }).start();
     }
 
     /**
@@ -975,14 +978,6 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
     }
 
     //----------------长图比例------------------
-
-    /**
-     * 保存view为图片
-     */
-    private void saveView(View img_bit) {
-        Bitmap bitmap = captureView(img_bit);
-        saveBitmap(this, bitmap, savePath);
-    }
 
     /**
      * 比例调整
@@ -1528,8 +1523,8 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                 // The image selection is cleared before the capture, so the selection state is not
                 // part of the exported picture.
                 pfv_long_image.setDeselect();
-                // Capture and encoding are posted to the UI thread, which owns the views.
-                // exportImage closes the progress dialog opened just above.
+                // The capture is posted to the UI thread, which owns the views; encoding then runs
+                // on a worker thread. exportImage closes the progress dialog opened just above.
                 pfv_long_image.post(() -> exportImage());
                 break;
             case R.id.img_stickers:
@@ -2103,12 +2098,12 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
             fos.flush();
             fos.close();
             // After writing, the media scanner is notified so the file shows up in the gallery,
-            // and SaveSuccessAct is opened with the path.
+            // and SaveSuccessAct is opened with the path on the UI thread.
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dest)));
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             Bundle bundle = new Bundle();
             bundle.putString("path", path);
-            startIntent(SaveSuccessAct.class, bundle);
+            runOnUiThread(() -> startIntent(SaveSuccessAct.class, bundle));
             return true;
         } catch (Exception e) {
             // Any exception while writing returns false without a message.
