@@ -470,7 +470,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Takes every text, sticker and title out of edit mode before rl_save is captured.
+     * Takes every text, sticker and title out of edit mode before rl_save is captured on the main
+     * thread. The file is then written on a worker thread.
      */
     private void finishExport() {
         for (int i = 0; i < writtenWords.size(); i++) {
@@ -483,9 +484,12 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             divisionWords.get(i).setIsEdit(false);
         }
         // saveBitmap opens SaveSuccessAct only when the write succeeds. The dialog is closed
-        // either way.
-        saveView(rl_save);
-        closeDlg();
+        // either way. The image is rendered at the view's on-screen size in pixels.
+        Bitmap bitmap = captureView(rl_save);
+        new Thread(() -> {
+            saveBitmap(this, bitmap, savePath);
+            runOnUiThread(() -> closeDlg());
+        }).start();
     }
 
     /**
@@ -584,14 +588,6 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             sb_margin.setProgress(tiltEntities.get(0).margin * 2);
             sb_padding.setProgress(tiltEntities.get(0).podding * 4);
         }
-    }
-
-    /**
-     * 保存到本地
-     */
-    private void saveView(View view) {
-        // The image is rendered at the view's on-screen size in pixels.
-        saveBitmap(this, captureView(view), savePath);
     }
 
     /**
@@ -1002,9 +998,9 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             Bundle bundle = new Bundle();
             bundle.putString("path", path);
-            // Only a successful write opens SaveSuccessAct, which receives the saved path under
-            // the key path.
-            startIntent(SaveSuccessAct.class, bundle);
+            // Only a successful write opens SaveSuccessAct, on the main thread, which receives the
+            // saved path under the key path.
+            runOnUiThread(() -> startIntent(SaveSuccessAct.class, bundle));
             return true;
         } catch (Exception e) {
             // Any failure while writing or broadcasting returns false without showing anything.
@@ -2865,8 +2861,8 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
                 savePath = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 // The template selection is cleared before the capture.
                 tv_template.setDeselect();
-                // Capture and file writing are posted to the main thread. finishExport closes the
-                // loading dialog opened above.
+                // The capture is posted to the main thread and the file is then written on a worker
+                // thread. finishExport closes the loading dialog opened above.
                 rl_save.post(() -> finishExport());
                 break;
             default:
