@@ -1864,13 +1864,16 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
                         bitmap = ImageCompressKits.rotateBitmap(bitmap, digree); //旋转角度
                     }
                     // The pick replaces the slot at av_template.position in the path, bitmap and
-                    // original lists. img_replace starts the picker only when that position is not
-                    // -1.
-                    imagePaths.set(av_template.position, selectList.get(0).getPath());
-                    bitmaps.set(av_template.position, bitmap);   //显示图片
-                    originalBitmaps.set(av_template.position, bitmap);   //显示图片
-                    runOnUiThread(() -> av_template.setBitmap(bitmaps.get(av_template.position)));
-                    closeDlg();
+                    // original lists, on the UI thread. img_replace starts the picker only when
+                    // that position is not -1.
+                    Bitmap picked = bitmap;
+                    runOnUiThread(() -> {
+                        imagePaths.set(av_template.position, selectList.get(0).getPath());
+                        bitmaps.set(av_template.position, picked);   //显示图片
+                        originalBitmaps.set(av_template.position, picked);   //显示图片
+                        av_template.setBitmap(bitmaps.get(av_template.position));
+                        closeDlg();
+                    });
                 }
             }).start();
         }
