@@ -328,13 +328,10 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
             Uri data = Uri.parse("file://" + picName);
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));
 
-            // The success screen receives the saved path under the key "path". The progress dialog
-            // is closed only on this successful route.
+            // The success screen receives the saved path under the key "path".
             Bundle bundle = new Bundle();
             bundle.putString("path", picName);
             startIntent(SaveSuccessAct.class, bundle);
-
-            closeDlg();
 
             return true;
         } catch (Exception e) {
@@ -345,7 +342,6 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
             }
-            closeDlg();
             Notification.showToastMsg("保存失败");
             return false;
         }
@@ -600,6 +596,8 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
                         mv_template.strokeWidth, mv_template.bgType, mv_template.pathList,
                         mv_template.scaleBitmapList, mv_template.isFuse, mv_template.scaleBitmap);
                 saveBitmap(this, bitmap, save_path);
+                // The dialog is closed whichever way the save ends.
+                closeDlg();
                 break;
         }
     }

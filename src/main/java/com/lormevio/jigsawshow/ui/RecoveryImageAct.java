@@ -234,6 +234,8 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
                 // saveBitmap choose PNG at quality 100.
                 String path = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 saveBitmap(this, rivRecovery.getOutPutBitmap(), path);
+                // The dialog is closed whichever way the save ends.
+                closeDlg();
                 break;
             default:
                 break;
@@ -333,7 +335,6 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
             // application context, so galleries can list it.
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             BaseApplication.sContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
-            closeDlg();
             // The success screen is reached only after compress, flush and close have completed
             // without throwing.
             Bundle bundle = new Bundle();
@@ -342,7 +343,6 @@ public class RecoveryImageAct extends BaseActivity implements View.OnClickListen
 
         } catch (Exception e) {
             e.fillInStackTrace();
-            closeDlg();
             Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
         }
     }
