@@ -455,11 +455,6 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void saveViewToFile(View view) {
-        Bitmap bmp = captureView(view);
-        compressAndSave(this, bmp, savePath);
-    }
-
     /**
      * 保存Bitmap为图片文件
      */
@@ -505,7 +500,6 @@ public class ParallelEyeAct extends BaseActivity implements View.OnClickListener
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 bitmap.compress(mFormat, compressQuality, fos);
                 fos.flush();
-                fos.close();
             }
             // Both broadcasts ask the media scanner to index the new file so that galleries list
             // it.
