@@ -1313,7 +1313,6 @@ public class ArcAct extends BaseActivity implements View.OnClickListener {
             // success screen.
             bitmap.compress(format, quality, outputStream);
             outputStream.flush();
-            outputStream.close();
             //发送广播，通知刷新图库的显示
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             //发送广播，通知刷新图库的显示

@@ -314,7 +314,6 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
         try (FileOutputStream outStream = new FileOutputStream(file)) {
             bitmap.compress(format, compressQuality, outStream);
             outStream.flush();
-            outStream.close();
             //照片录入系统相册
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imgName)));

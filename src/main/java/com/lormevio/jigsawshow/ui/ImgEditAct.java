@@ -2169,7 +2169,6 @@ public class ImgEditAct extends BaseActivity implements View.OnClickListener, Ac
         try (FileOutputStream fileOutputStream = new FileOutputStream(f)) {
             mBitmap.compress(format, quality, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             // Two scan broadcasts go out for the same file, one from this context and one from the
             // application context.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -312,13 +312,10 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
             if (!delete) return false;
         }
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             bm.compress(imgType, compressQuality, out);
             out.flush();
-            out.close();
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);
             // The scan broadcast is sent twice, once through the caller's context and once through
@@ -336,12 +333,6 @@ public class MattingAct extends BaseActivity implements View.OnClickListener {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception ignored) {
-                }
-            }
             Notification.showToastMsg("保存失败");
             return false;
         }

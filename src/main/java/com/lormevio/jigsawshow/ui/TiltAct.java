@@ -983,12 +983,9 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(format, compressQuality, fos);
             fos.flush();
-            fos.close();
             // Both broadcasts ask the media scanner to index the file, one through the given
             // context and one through BaseApplication.sContext.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1004,12 +1001,6 @@ public class TiltAct extends BaseActivity implements View.OnClickListener {
             return true;
         } catch (Exception e) {
             // Any failure while writing or broadcasting returns false without showing anything.
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception ignored) {
-                }
-            }
             return false;
         }
     }
