@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lormevio.commont.base.BaseActivity;
 import com.lormevio.commont.base.BaseApplication;
+import com.lormevio.commont.notification.Notification;
 import com.lormevio.commont.utils.CommonUtils;
 import com.lormevio.commont.utils.StatusBarUtil;
 import com.lormevio.jigsawshow.R;
@@ -325,7 +325,7 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             e.fillInStackTrace();
             closeDlg();
-            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            Notification.showToastMsg("保存失败");
         }
     }
 

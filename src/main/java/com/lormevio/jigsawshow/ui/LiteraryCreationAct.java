@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +38,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lormevio.commont.base.BaseApplication;
+import com.lormevio.commont.notification.Notification;
 import com.lormevio.commont.utils.BeautyUtil;
 import com.lormevio.commont.utils.ColourUtils;
 import com.lormevio.commont.utils.CommonUtils;
@@ -1173,7 +1173,7 @@ public class LiteraryCreationAct extends BaseActivity implements View.OnClickLis
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             Log.e("LiteraryCreationAct", "export failed", e);
-            Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+            Notification.showToastMsg("保存失败");
             return;
         }
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
