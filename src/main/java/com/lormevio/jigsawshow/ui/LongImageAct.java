@@ -1010,6 +1010,7 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
             }
         } else {
             // 固定比例模式：根据proportion计算裁切效果和偏移
+            int contentWidth = BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f);
             for (int i = 0; i < scaledBitmaps.size(); i++) {
                 // The image is wider than the slot when height*proportion < width. The wide branch
                 // rescales the current scaledBitmaps, not srcBitmaps, so it starts from whatever
@@ -1032,17 +1033,16 @@ public class LongImageAct extends BaseActivity implements View.OnClickListener {
                     pfv_long_image.translationXList.set(i, restv / 2.0f);
                 } else {
                     // 图片比较高，需要裁切高度（上下裁切）
-                    int contentWidth = BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f);
                     if (scaledBitmaps.get(i).getWidth() > contentWidth) {
                         scaledBitmaps.set(i, fitBitmap(scaledBitmaps.get(i), contentWidth, scaledBitmaps.get(i).getHeight() * contentWidth / scaledBitmaps.get(i).getWidth()));
                         pfv_long_image.btMyList.set(i, scaledBitmaps.get(i));
                         pfv_long_image.topStartList.set(i, pfv_long_image.btMyList.get(i).getHeight());
                     }
-                    pfv_long_image.topList.set(i, (int) ((BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f)) / proportionValue));
+                    pfv_long_image.topList.set(i, (int) (contentWidth / proportionValue));
                     // The negative full overflow goes into translationList and half of it into
                     // displacementList, which centres the crop. A 1360-high bitmap in a 1020 slot
                     // gives -340 and -170.
-                    float restv = -(pfv_long_image.btMyList.get(i).getHeight() - (BaseApplication.getDisplayWidth() - CommonUtils.dip2px(20f)) / proportionValue);
+                    float restv = -(pfv_long_image.btMyList.get(i).getHeight() - contentWidth / proportionValue);
                     pfv_long_image.translationList.set(i, restv);
                     pfv_long_image.displacementList.set(i, restv / 2);
                     pfv_long_image.translationXList.set(i, (float) 0);
