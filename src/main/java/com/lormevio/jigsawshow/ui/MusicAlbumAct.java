@@ -120,7 +120,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The fragment is hidden and the container made GONE only when the slide-out ends, so the
+     * The fragment is removed and the container made GONE only when the slide-out ends, so the
      * animation stays visible. currentFragment is cleared whether or not one was shown.
      */
     private void hideMenuFragment() {
@@ -170,7 +170,7 @@ public class MusicAlbumAct extends BaseActivity implements View.OnClickListener 
         mav_info.setInfo(albumWidth, albumHeight);
     }
 
-    // 隐藏当前菜单页，显示新的菜单页并从底部滑入
+    // 移除当前菜单页，显示新的菜单页并从底部滑入
     private void showMenuFragment(BaseFragment fragment) {
         if (fragment == null) {
             return;
