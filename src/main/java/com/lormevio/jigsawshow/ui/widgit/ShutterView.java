@@ -516,7 +516,7 @@ public class ShutterView extends View {
                     } else if (type == 0) {
                         // A segment is added only after the pointer has moved more than 7 on some
                         // axis from the last stored point.
-                        if (event.getX() - mLastX > 7 || event.getX() - mLastX < -7 || event.getY() - mLastY > 7 || event.getY() - mLastY < -7) {
+                        if (event.getX() / coverZoom - mLastX > 7 || event.getX() / coverZoom - mLastX < -7 || event.getY() / coverZoom - mLastY > 7 || event.getY() / coverZoom - mLastY < -7) {
                             // Control point at the last point and end at the midpoint to the new
                             // one, which smooths the stroke.
                             mCurrentPathItem.mPath.quadTo(mLastX, mLastY, (event.getX() / coverZoom + mLastX) / 2, (event.getY() / coverZoom + mLastY) / 2);
@@ -565,7 +565,7 @@ public class ShutterView extends View {
             case MotionEvent.ACTION_UP:
                 if (typeStyle == 0) {
                     if (type == 0) {//橡皮擦
-                        if (event.getX() - mLastX > 7 || event.getX() - mLastX < -7 || event.getY() - mLastY > 7 || event.getY() - mLastY < -7) {
+                        if (event.getX() / coverZoom - mLastX > 7 || event.getX() / coverZoom - mLastX < -7 || event.getY() / coverZoom - mLastY > 7 || event.getY() / coverZoom - mLastY < -7) {
                             mCurrentPathItem.mPath.quadTo(mLastX, mLastY, (event.getX() / coverZoom + mLastX) / 2, (event.getY() / coverZoom + mLastY) / 2);
                             mLastX = event.getX() / coverZoom;
                             mLastY = event.getY() / coverZoom;
