@@ -97,11 +97,6 @@ public class ProgressView extends View {
         scaleCanvas.restore();
 
 
-        scaleCanvas.save();
-        scaleCanvas.drawRect(rectF, paint);
-        scaleCanvas.restore();
-
-
         invalidate();
     }
 
