@@ -196,20 +196,10 @@ public class ParalleEyeView extends View {
                         if (scale < 1) {
                             scale = 1;
                         }
-                        // The overhang grows with zoom. Example: bitmap 1200 wide, scale 2, view
-                        // 600: 1200 - 150 = 1050.
-                        tranlationXSure = (int) ((bitmap.getWidth() / 2) * scale - width / 4);
-                        tranlationYSure = (int) ((bitmap.getHeight() / 2) * scale - height / 2);
-                        if (translationX < -tranlationXSure) {
-                            translationX = -tranlationXSure;
-                        } else if (translationX > tranlationXSure) {
-                            translationX = tranlationXSure;
-                        }
-                        if (translationY < -tranlationYSure) {
-                            translationY = -tranlationYSure;
-                        } else if (translationY > tranlationYSure) {
-                            translationY = tranlationYSure;
-                        }
+                        // The overhang grows with zoom, so the limits are recomputed and the
+                        // translation re-clamped. Example: bitmap 1200 wide, scale 2, view 600:
+                        // 1200 - 150 = 1050.
+                        updatePanLimits();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
