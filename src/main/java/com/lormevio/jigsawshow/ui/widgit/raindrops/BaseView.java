@@ -11,26 +11,21 @@ import android.view.View;
  */
 public abstract class BaseView extends View
 {
-	private volatile boolean running;
-
 	volatile Thread thread;
 
 	public BaseView(Context context)
 	{
 		super(context);
-		running = true;
 	}
 
 	public BaseView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		running = true;
 	}
 
 	@Override
 	protected final void onDetachedFromWindow()
 	{
-		running = false;
 		thread = null;
 		super.onDetachedFromWindow();
 	}
@@ -43,7 +38,6 @@ public abstract class BaseView extends View
 	{
 		if(thread == null)
 		{
-			running = true;
 			thread = new MyThread();
 			thread.start();
 			return;
@@ -60,7 +54,7 @@ public abstract class BaseView extends View
 		public void run()
 		{
 			init();
-			while(running && thread == this)
+			while(thread == this)
 			{
 				logic();
 				postInvalidate();
