@@ -472,8 +472,6 @@ public class TemplateView extends View {
                                     if (isSelect) {
                                         position = i;
                                         break;
-                                    } else {
-                                        position = -1;
                                     }
                                 }
                             }
