@@ -400,7 +400,6 @@ public class MattingView extends View {
         }
         if (pathList.size() == 0) {
             isFuse = 0;
-            pathPosition = -1;
             setScaleBitmap();
         } else {
             setFuse();
