@@ -207,21 +207,13 @@ public class PictureCropActivity extends PictureBaseActivity implements View.OnC
         if (bitmap != null) {
             String filePath = getImageFileCatalog() + String.valueOf(System.currentTimeMillis()) + ".jpg";
             File file = new File(filePath);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-                boolean saved = false;
-                try {
-                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    if (saved) {
-                        fos.flush();
-                    }
-                } finally {
-                    fos.close();
-                }
-                if (saved) {
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
                     mFileName = filePath;
                 }
             } catch (IOException e) {
+                // close() runs after the assignment above, so a failed close must clear it.
+                mFileName = "";
                 e.printStackTrace();
             }
         }
