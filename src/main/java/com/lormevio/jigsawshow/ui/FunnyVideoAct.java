@@ -1683,11 +1683,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         try {
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
-            encoder.stop();
-            encoder.release();
-            encoder = null;
-            inputSurface.release();
-            inputSurface = null;
+            releaseEncoder();
             throw e;
         }
         muxerStarted = false;
