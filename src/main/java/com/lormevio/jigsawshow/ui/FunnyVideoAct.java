@@ -639,6 +639,18 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
     }
 
     /**
+     * Takes currentFragment off the menu container. The subtitle, background and transition menus
+     * are reused, so they are only hidden; the others are made anew on each open and are removed.
+     */
+    private void dismissCurrentFragment() {
+        if (currentFragment == addSubtitleFragment || currentFragment == backgroundFragment || currentFragment == transitionFragment) {
+            getSupportFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
+        } else {
+            getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+        }
+    }
+
+    /**
      * 显示fragment
      * showFragment
      */
@@ -651,13 +663,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
         if (currentFragment != null) {
             // commitAllowingStateLoss lets menus switch after onSaveInstanceState without an
             // IllegalStateException. Such a change may be lost if the activity is recreated.
-            // The subtitle, background and transition menus are reused, so they are only hidden;
-            // the others are made anew on each open and are removed.
-            if (currentFragment == addSubtitleFragment || currentFragment == backgroundFragment || currentFragment == transitionFragment) {
-                fragmentManager.beginTransaction().hide(currentFragment).commitAllowingStateLoss();
-            } else {
-                fragmentManager.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
-            }
+            dismissCurrentFragment();
         }
         // A fragment can be added to the manager only once. A second add of the same instance
         // throws, so one already added is only shown.
@@ -695,11 +701,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
                 // cleared only when the slide-out animation ends. Until then the old fragment is
                 // still current.
                 if (currentFragment != null) {
-                    if (currentFragment == addSubtitleFragment || currentFragment == backgroundFragment || currentFragment == transitionFragment) {
-                        getSupportFragmentManager().beginTransaction().hide(currentFragment).commitAllowingStateLoss();
-                    } else {
-                        getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
-                    }
+                    dismissCurrentFragment();
                 }
                 currentFragment = null;
                 findViewById(R.id.ll_menu_fragment).setVisibility(View.GONE);
