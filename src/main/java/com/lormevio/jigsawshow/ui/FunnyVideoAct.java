@@ -715,6 +715,28 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
     }
 
     /**
+     * Adds roleFrame to the selected role's roleFrameList, keeping it sorted by whereFrame, and
+     * pushes the list to the role's material bar. A frame past the last keyframe is appended.
+     * Otherwise the list is searched backwards for the insert point; a frame before every
+     * keyframe goes first.
+     */
+    private void insertRoleFrame(RoleFrameEntity roleFrame) {
+        if (roleViews.get(editingRole).roleFrameList.size() == 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.
+                get(roleViews.get(editingRole).roleFrameList.size() - 1).whereFrame) {
+            roleViews.get(editingRole).roleFrameList.add(roleFrame);
+            materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
+        } else {
+            for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= -1; j--) {
+                if (j < 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
+                    roleViews.get(editingRole).roleFrameList.add(j + 1, roleFrame);
+                    materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
      * Records a keyframe only while the preview frame lies inside one of the selected role's
      * actions.
      */
@@ -728,24 +750,9 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
             roleFrame.rotate = roleViews.get(editingRole).rotate;
             roleFrame.zoom = roleViews.get(editingRole).zoom;
             roleFrame.isFlip = roleViews.get(editingRole).isFlip;
-            // Keeps roleFrameList sorted by whereFrame. A frame past the last keyframe is
-            // appended. Otherwise the list is searched backwards for the insert point.
             if (isAdd) {
                 //按帧数顺序插入关键帧
-                if (roleViews.get(editingRole).roleFrameList.size() == 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.
-                        get(roleViews.get(editingRole).roleFrameList.size() - 1).whereFrame) {
-                    roleViews.get(editingRole).roleFrameList.add(roleFrame);
-                    materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
-                } else {
-
-                    for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= -1; j--) {
-                        if (j < 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
-                            roleViews.get(editingRole).roleFrameList.add(j + 1, roleFrame);
-                            materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
-                            break;
-                        }
-                    }
-                }
+                insertRoleFrame(roleFrame);
             } else {
                 // Without isAdd, the keyframe at position (the one marked checked near the cursor)
                 // is overwritten with the role's current transform.
@@ -2477,19 +2484,7 @@ public class FunnyVideoAct extends BaseActivity implements View.OnClickListener 
                         roleFrame.zoom = roleViews.get(editingRole).zoom;
                         roleFrame.isFlip = roleViews.get(editingRole).isFlip;
                         //按帧数顺序插入关键帧
-                        if (roleViews.get(editingRole).roleFrameList.size() == 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.
-                                get(roleViews.get(editingRole).roleFrameList.size() - 1).whereFrame) {
-                            roleViews.get(editingRole).roleFrameList.add(roleFrame);
-                            materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
-                        } else {
-                            for (int j = roleViews.get(editingRole).roleFrameList.size() - 2; j >= -1; j--) {
-                                if (j < 0 || fvv_info.frame > roleViews.get(editingRole).roleFrameList.get(j).whereFrame) {
-                                    roleViews.get(editingRole).roleFrameList.add(j + 1, roleFrame);
-                                    materialViews.get(editingRole).setRoleFrameList(roleViews.get(editingRole).roleFrameList);
-                                    break;
-                                }
-                            }
-                        }
+                        insertRoleFrame(roleFrame);
                         img_close_frame.setVisibility(View.VISIBLE);
                         img_add_frame.setVisibility(View.GONE);
                     }
