@@ -362,12 +362,7 @@ public class TransferController {
                 }
                 AlbumEntity existing = findAlbum(name);
                 if (existing == null) {
-                    AlbumEntity newAlbum = createAlbum(name);
-                    if (newAlbum != null) {
-                        synchronized (this) {
-                            folderIds.add(newAlbum.identifier);
-                        }
-                    }
+                    createAlbum(name);
                     if (created.length() > 0) {
                         created.append("、");
                     }
@@ -830,6 +825,10 @@ public class TransferController {
         return album;
     }
 
+    /**
+     * Creates the folder and its row, and records the new identifier in folderIds so cancellation
+     * can remove it.
+     */
     private AlbumEntity createAlbum(String name) {
         File albumsRoot = new File(context.getFilesDir(), PrivacySpaceUtils.albumsDirName());
         File albumFolder = new File(context.getFilesDir(),
@@ -866,6 +865,9 @@ public class TransferController {
         AlbumEntity album = new AlbumEntity();
         album.identifier = String.valueOf(id);
         album.name = name;
+        synchronized (this) {
+            folderIds.add(album.identifier);
+        }
         return album;
     }
 
@@ -877,13 +879,7 @@ public class TransferController {
         if (existing != null) {
             return existing;
         }
-        AlbumEntity created = createAlbum(name);
-        if (created != null) {
-            synchronized (this) {
-                folderIds.add(created.identifier);
-            }
-        }
-        return created;
+        return createAlbum(name);
     }
 
     private static boolean isWithin(File base, File target) {
