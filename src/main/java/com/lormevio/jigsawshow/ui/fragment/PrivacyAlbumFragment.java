@@ -288,7 +288,7 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
                 case PictureConfig.CHOOSE_REQUEST:
                     String imgPath = mData.get(0).getPath();
                     File imgFile = new File(imgPath);
-                    Thread thread = new Thread(() -> postSaveThumbnail(imgPath, imgFile));
+                    Thread thread = new Thread(() -> saveThumbnail(imgPath, imgFile));
                     thread.start();
                     break;
                 default:
@@ -859,10 +859,6 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         }.start();
-    }
-
-    private void postSaveThumbnail(String imgPath, File imgFile) {
-        saveThumbnail(imgPath, imgFile);
     }
 
     private void saveThumbnail(String imgPath, File imgFile) {
