@@ -160,10 +160,6 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
      * the app picker again meanwhile.
      */
     private boolean backingUp;
-    /**
-     * Copy of allApps taken on the UI thread when a backup starts; the worker reads only this.
-     */
-    private List<PrivacyAppEntity> appsAtBackup = new ArrayList<>();
 
     @Override
     protected View initView(ViewGroup container) {
@@ -595,18 +591,19 @@ public class PrivacyAlbumFragment extends BaseFragment implements View.OnClickLi
         // The activity is taken here on the UI thread and passed to the worker, which uses it to
         // post the result back.
         Activity activity = getActivity();
-        appsAtBackup = new ArrayList<>(allApps);
-        Thread thread = new Thread(() -> backupApps(selected, activity));
+        List<PrivacyAppEntity> appsAtBackup = new ArrayList<>(allApps);
+        Thread thread = new Thread(() -> backupApps(selected, appsAtBackup, activity));
         thread.start();
     }
 
     /**
-     * Runs on a worker thread. Packages in allApps when the backup started are skipped and count as neither
-     * success nor failure. A failed insert deletes the fresh backup, so no files remain without a
-     * row. Any exception counts as one failure. Example: three selected, one already present, one
-     * inserted, one throwing, gives success 1 and fail 1.
+     * Runs on a worker thread. Packages in appsAtBackup, the copy of allApps taken on the UI
+     * thread when the backup started, are skipped and count as neither success nor failure. A
+     * failed insert deletes the fresh backup, so no files remain without a row. Any exception
+     * counts as one failure. Example: three selected, one already present, one inserted, one
+     * throwing, gives success 1 and fail 1.
      */
-    private void backupApps(List<PrivacyAppUtils.DesktopAppInfo> selected, Activity activity) {
+    private void backupApps(List<PrivacyAppUtils.DesktopAppInfo> selected, List<PrivacyAppEntity> appsAtBackup, Activity activity) {
         int success = 0;
         int fail = 0;
         for (PrivacyAppUtils.DesktopAppInfo item : selected) {
