@@ -85,6 +85,17 @@ public class WorksSettingAct extends BaseActivity implements View.OnClickListene
     // 选中的图片文件路径
     public String selectedImagePath = ""; // 空字符串表示未选择
     /**
+     * Shared by the fragments built in setView and those restored by the FragmentManager.
+     */
+    private final SceneFragment.SceneCallback sceneCallback = new SceneFragment.SceneCallback() {
+        @Override
+        public void onSceneSelected(String imagePath) {
+            // A pick in any tab replaces the previous one, so only the latest path is
+            // kept.
+            selectedImagePath = imagePath;
+        }
+    };
+    /**
      * Starts at 0 to match the 9:16 button that setView highlights. It is sent to FunnyVideoAct as
      * the "proportion" extra.
      */
@@ -104,12 +115,7 @@ private void initViewPager() {
         // Fragments restored by the FragmentManager are not the ones built in setView, so they
         // get the callback here as well.
         if (fragment instanceof SceneFragment) {
-            ((SceneFragment) fragment).setCallback(new SceneFragment.SceneCallback() {
-                @Override
-                public void onSceneSelected(String imagePath) {
-                    selectedImagePath = imagePath;
-                }
-            });
+            ((SceneFragment) fragment).setCallback(sceneCallback);
         }
     }
 
@@ -231,14 +237,7 @@ private void initViewPager() {
             SceneFragment sceneFragment = SceneFragment.newInstance(this,i);
 
             // 设置Fragment的回调，用于接收选中的图片路径
-            sceneFragment.setCallback(new SceneFragment.SceneCallback() {
-                @Override
-                public void onSceneSelected(String imagePath) {
-                    // A pick in any tab replaces the previous one, so only the latest path is
-                    // kept.
-                    selectedImagePath = imagePath;
-                }
-            });
+            sceneFragment.setCallback(sceneCallback);
 
             fragments.add(sceneFragment);
         }
