@@ -432,9 +432,10 @@ public class FreezeFrameFragment extends BaseFragment implements View.OnClickLis
                 // Drag offsets from the view are turned back into absolute frames by adding
                 // startFrame. The edit goes to the entry at selectedIndex, so that index must
                 // match what the view is showing.
-                freezeList.get(selectedIndex).startFrme = startFrame + startTime;
-                freezeList.get(selectedIndex).endFrame = startFrame + endTime;
-                freezeList.get(selectedIndex).time = (freezeList.get(selectedIndex).endFrame - freezeList.get(selectedIndex).startFrme) * 1000 / 60;
+                FreezeFrameEntity freezeEntity = freezeList.get(selectedIndex);
+                freezeEntity.startFrme = startFrame + startTime;
+                freezeEntity.endFrame = startFrame + endTime;
+                freezeEntity.time = (freezeEntity.endFrame - freezeEntity.startFrme) * 1000 / 60;
                 adapter.notifyItemChanged(selectedIndex);
                 callback.onListChanged(freezeList);
             }
