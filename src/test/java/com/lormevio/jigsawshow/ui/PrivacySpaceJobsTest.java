@@ -315,7 +315,7 @@ public class PrivacySpaceJobsTest {
             PrivacyFileEntity e = new PrivacyFileEntity();
             e.identifier = f.getName();
             e.name = "cat.jpg";
-            e.type = 1;
+            e.type = PrivacyFileEntity.TYPE_IMAGE;
             e.folder = "a1";
             e.extend = f.getAbsolutePath();
             PrivacyRecycleBinAct.moveToRecycle(app, e, "Pics");
