@@ -297,14 +297,19 @@ public class HomeJobsTest {
         assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
-    @Test
-    public void templatePaging_firstPageResetsTheCounter_nextPagesGoToOnMoreTemplateLoaded() throws Exception {
-        List<String> calls = new ArrayList<>();
-        TemplatePresenter presenter = new TemplatePresenter(new TemplateView2() {
+    /** A TemplateView2 that records each loaded page as "first <id>" or "more <id>" in calls. */
+    private static TemplateView2 recordingView(List<String> calls) {
+        return new TemplateView2() {
             public void onTemplateLoaded(TemplateGetEntity e) { calls.add("first " + e.templateList.get(0).id); }
             public void onMoreTemplateLoaded(TemplateGetEntity e) { calls.add("more " + e.templateList.get(0).id); }
             public void startAct(Class<?> cls, android.os.Bundle extras) { }
-        });
+        };
+    }
+
+    @Test
+    public void templatePaging_firstPageResetsTheCounter_nextPagesGoToOnMoreTemplateLoaded() throws Exception {
+        List<String> calls = new ArrayList<>();
+        TemplatePresenter presenter = new TemplatePresenter(recordingView(calls));
         presenter.loadFirstPage("5");
         waitFor(() -> calls.size() == 1);
         presenter.loadNextPage("5");
@@ -320,11 +325,7 @@ public class HomeJobsTest {
     @Test
     public void templatePaging_aNextPageThatFailedIsAskedForAgain() throws Exception {
         List<String> calls = new ArrayList<>();
-        TemplatePresenter presenter = new TemplatePresenter(new TemplateView2() {
-            public void onTemplateLoaded(TemplateGetEntity e) { calls.add("first " + e.templateList.get(0).id); }
-            public void onMoreTemplateLoaded(TemplateGetEntity e) { calls.add("more " + e.templateList.get(0).id); }
-            public void startAct(Class<?> cls, android.os.Bundle extras) { }
-        });
+        TemplatePresenter presenter = new TemplatePresenter(recordingView(calls));
         presenter.loadFirstPage("5");
         waitFor(() -> calls.size() == 1);
         RequestConfig.DEFAULT_API_URL = "http://127.0.0.1:1";
