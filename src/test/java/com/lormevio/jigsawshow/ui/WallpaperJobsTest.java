@@ -253,21 +253,34 @@ public class WallpaperJobsTest {
         assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
+    /** A live-wallpaper engine started on a stored 1 s clip, with the holder its surface was created on. */
+    private static class LiveEngine {
+        String clip;
+        android.service.wallpaper.WallpaperService.Engine engine;
+        SurfaceHolder holder;
+    }
+
+    private LiveEngine startLiveWallpaper(String name) throws Exception {
+        LiveEngine lw = new LiveEngine();
+        lw.clip = VideoClips.make(tmp.getRoot(), name, 160, 120, 1, false);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lw.clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BaseApplication.set("videoPath", lw.clip);
+        VideoLiveWallpaper service = Robolectric.buildService(VideoLiveWallpaper.class).create().get();
+        lw.engine = service.onCreateEngine();
+        lw.engine.onCreate(null);
+        lw.holder = new android.view.SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
+        lw.engine.onSurfaceCreated(lw.holder);
+        return lw;
+    }
+
     @Test
     public void liveWallpaper_playsStoredPathMuted_andTheVolumeBroadcastUnmutesAndMutes() throws Exception {
-        String clip = VideoClips.make(tmp.getRoot(), "lw.mp4", 160, 120, 1, false);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BaseApplication.set("videoPath", clip);
-        VideoLiveWallpaper service = Robolectric.buildService(VideoLiveWallpaper.class).create().get();
-        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onCreate(null);
-        SurfaceHolder holder = new android.view.SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
-        engine.onSurfaceCreated(holder);
-        Field f = engine.getClass().getDeclaredField("mediaPlayer");
+        LiveEngine lw = startLiveWallpaper("lw.mp4");
+        Field f = lw.engine.getClass().getDeclaredField("mediaPlayer");
         f.setAccessible(true);
-        MediaPlayer mp = (MediaPlayer) f.get(engine);
+        MediaPlayer mp = (MediaPlayer) f.get(lw.engine);
         ShadowMediaPlayer smp = shadowOf(mp);
-        assertEquals(DataSource.toDataSource(clip), smp.getDataSource());
+        assertEquals(DataSource.toDataSource(lw.clip), smp.getDataSource());
         assertTrue(mp.isLooping() && mp.isPlaying());
         assertEquals(0f, smp.getLeftVolume(), 0f);
 
@@ -281,15 +294,8 @@ public class WallpaperJobsTest {
 
     @Test
     public void liveWallpaper_volumeBroadcastAfterTheSurfaceIsGone_isIgnored() throws Exception {
-        String clip = VideoClips.make(tmp.getRoot(), "lw2.mp4", 160, 120, 1, false);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        BaseApplication.set("videoPath", clip);
-        VideoLiveWallpaper service = Robolectric.buildService(VideoLiveWallpaper.class).create().get();
-        android.service.wallpaper.WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onCreate(null);
-        SurfaceHolder holder = new android.view.SurfaceView(RuntimeEnvironment.getApplication()).getHolder();
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceDestroyed(holder);
+        LiveEngine lw = startLiveWallpaper("lw2.mp4");
+        lw.engine.onSurfaceDestroyed(lw.holder);
         VideoWallPaperService.setVolume(RuntimeEnvironment.getApplication(), true);
         shadowOf(Looper.getMainLooper()).idle();
     }
