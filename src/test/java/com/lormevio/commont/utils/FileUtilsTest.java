@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,7 +63,6 @@ public class FileUtilsTest {
 
         // /proc/self/mem opens but its first read fails, so the copy breaks after target is opened.
         File unreadable = new File("/proc/self/mem");
-        Assume.assumeTrue(unreadable.canRead());
         File partial = write(new File(tmp.getRoot(), "partial.mp4"), "old");
         try {
             FileUtils.copyFile(unreadable, partial);
