@@ -228,7 +228,6 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
                 startActivityForResult(intent, 201);
                 break;
             case R.id.ll_export://导出图像
-                // The loading dialog is closed by saveBitmap only after the file has been written.
                 createDlg();
                 String bitmapSave = AppConfig.IMAGE_SAVE;
                 File file = new File(bitmapSave);
@@ -239,6 +238,8 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
                 // choose PNG.
                 bitmapSave = AppConfig.IMAGE_SAVE + "png_" + System.currentTimeMillis() + ".png";
                 saveBitmap(EraseAattingAct.this, eav_erase.getSaveBitmap(), bitmapSave);
+                // The dialog is closed whichever way the save ends.
+                closeDlg();
                 break;
             default:
                 break;
@@ -317,14 +318,12 @@ public class EraseAattingAct extends BaseActivity implements View.OnClickListene
             //照片录入系统相册
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             BaseApplication.sContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + imgName)));
-            closeDlg();
             Bundle bundle = new Bundle();
             bundle.putString("path", imgName);
             //保存页面
             startIntent(SaveSuccessAct.class, bundle);
         } catch (Exception e) {
             e.fillInStackTrace();
-            closeDlg();
             Notification.showToastMsg("保存失败");
         }
     }
