@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.util.Arrays;
 
 public class extractVideo {
     private static int TIMEOUT = 1000;
@@ -126,17 +127,24 @@ public class extractVideo {
 
         try {
             while (!isFinish1 || !isFinish2) {
+                int len1 = 0;
+                int len2 = 0;
                 // Stream 1 is copied into the output first, so once stream 2 has ended its pass
-                // carries stream 1 unmixed.
+                // carries stream 1 unmixed. Bytes past a short read are zeroed, so an ended stream
+                // adds silence.
                 if (!isFinish1) {
-                    isFinish1 = is1.read(buffer1) == -1;
+                    len1 = is1.read(buffer1);
+                    isFinish1 = len1 == -1;
+                    Arrays.fill(buffer1, Math.max(len1, 0), buffer1.length, (byte) 0);
                     for (int i = 0; i < buffer1.length; i++) {
                         bytes[i] = buffer1[i];
                     }
                 }
 
                 if (!isFinish2) {
-                    isFinish2 = is2.read(buffer2) == -1;
+                    len2 = is2.read(buffer2);
+                    isFinish2 = len2 == -1;
+                    Arrays.fill(buffer2, Math.max(len2, 0), buffer2.length, (byte) 0);
                     for (int i = 0; i < buffer2.length; i += 2) {
                         // Little-endian 16-bit: bytes 0x34, 0x12 give 0x1234. The short cast
                         // restores the sign.
@@ -156,7 +164,8 @@ public class extractVideo {
                     }
                 }
 
-                os.write(bytes);
+                // Writes only as many bytes as the longer read of this pass.
+                os.write(bytes, 0, Math.max(Math.max(len1, len2), 0));
             }
         } finally {
             is1.close();
