@@ -50,22 +50,29 @@ public class extractVideo {
 
         codec.start();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        boolean inputDone = false;
+        boolean outputDone = false;
         // Each pass feeds at most one sample to the decoder, then drains every output buffer that
-        // is ready.
-        for (; ; ) {
+        // is ready. Ends when the decoder emits its end-of-stream buffer.
+        while (!outputDone) {
             // Waits up to 1000 µs (1 ms) for a free input buffer; on timeout it goes straight to
             // draining output.
-            int inputBufferIndex = codec.dequeueInputBuffer(1000);
+            int inputBufferIndex = inputDone ? -1 : codec.dequeueInputBuffer(1000);
             if (inputBufferIndex >= 0) {
                 long sampleTime = extractor.getSampleTime(); //sample可以理解为一个简单的输入帧
-                // Leaves the loop when the extractor has no more samples.
-                if (sampleTime == -1) { //解析到空帧，循环结束
-                    break;
+                // Sends end-of-stream once when the extractor has no more samples or the end time
+                // is passed, then keeps draining.
+                if (sampleTime == -1) { //解析到空帧，输入结束
+                    codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    inputDone = true;
+                    continue;
                 } else if (sampleTime < startTime) { //还未到裁剪起点
                     extractor.advance(); //开始提取下一帧数据
                     continue;
-                } else if (sampleTime > endTime) { //裁剪结束点，循环结束
-                    break;
+                } else if (sampleTime > endTime) { //裁剪结束点，输入结束
+                    codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    inputDone = true;
+                    continue;
                 }
 
                 info.size = extractor.readSampleData(buffer, 0); //读取当前帧的数据
@@ -96,6 +103,10 @@ public class extractVideo {
                 // order.
                 fc.write(outputBuffer);
                 codec.releaseOutputBuffer(outputBufferIndex, false);
+                if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                    outputDone = true;
+                    break;
+                }
                 outputBufferIndex = codec.dequeueOutputBuffer(info, 1000); //继续循环取解码好的数据
             }
         }
