@@ -67,6 +67,9 @@ public class extractVideo {
                     inputDone = true;
                     continue;
                 } else if (sampleTime < startTime) { //还未到裁剪起点
+                    // The dequeued buffer goes back empty, so skipped samples do not use up input
+                    // buffers.
+                    codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0);
                     extractor.advance(); //开始提取下一帧数据
                     continue;
                 } else if (sampleTime > endTime) { //裁剪结束点，输入结束
