@@ -216,10 +216,8 @@ public class extractVideo {
         MediaFormat mediaFormat = mediaExtractor2.getTrackFormat(dstAudioIndex);
         int maxInputSize = 100000;
         try {
-            if (audioMediaFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+            if (mediaFormat.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
                 maxInputSize = mediaFormat.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE);
-            } else {
-                maxInputSize = 0;
             }
         } catch (Exception e) {
         }
