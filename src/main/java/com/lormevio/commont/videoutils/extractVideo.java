@@ -235,17 +235,19 @@ public class extractVideo {
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(maxInputSize);
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
         boolean sawEOF = false; //是否已经从输出队列取到结束标志
+        boolean inputEOF = false; //是否已经向输入队列送出结束标志
         int index = 0; //输入缓冲区的一个下标
         int dstBuffIndex = 0;
         // Ends only when the encoder emits its end-of-stream buffer, not when input runs out.
         while (!sawEOF) {
-            index = mediaCodec.dequeueInputBuffer(10000);
+            index = inputEOF ? -1 : mediaCodec.dequeueInputBuffer(10000);
             if (index >= 0) {
                 long sampleTime = mediaExtractor2.getSampleTime(); //sample可以理解为一个简单的输入帧
                 if (sampleTime < 0) {
-                    // An empty buffer flagged end-of-stream tells the encoder no more input is
-                    // coming.
+                    // An empty buffer flagged end-of-stream, sent once, tells the encoder no more
+                    // input is coming.
                     mediaCodec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    inputEOF = true;
                 } else {
                     int flags = mediaExtractor2.getSampleFlags();//帧类型，用于标识 关键帧、普通帧等
                     int dstBytes = mediaExtractor2.readSampleData(byteBuffer, 0);//读取当前帧的数据
