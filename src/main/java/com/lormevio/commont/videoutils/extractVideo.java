@@ -198,7 +198,7 @@ public class extractVideo {
         int videoIndex = selectTrack(videoExtractor, false);
         int audioIndex = selectTrack(videoExtractor, true);
         MediaFormat videoMediaFormat = videoExtractor.getTrackFormat(videoIndex);
-        mediaMuxer.addTrack(videoMediaFormat);
+        int dstVideoTrackIndex = mediaMuxer.addTrack(videoMediaFormat);
 
         MediaFormat audioMediaFormat = videoExtractor.getTrackFormat(audioIndex);
         // The source audio's bit rate is reused for the AAC encoder. This throws if the track has
@@ -305,7 +305,7 @@ public class extractVideo {
             if (bufferInfo.size < 0) {
                 sawEnd = true;
             } else {
-                mediaMuxer.writeSampleData(videoIndex, buffer, bufferInfo);
+                mediaMuxer.writeSampleData(dstVideoTrackIndex, buffer, bufferInfo);
                 videoExtractor.advance();
             }
         }
