@@ -96,9 +96,10 @@ public class LiteraryCreationItemEntity implements BaseEntity, Serializable {
 
         colour = object.optInt("colour");
         // Past the empty check, missing int keys reset to 0 and isFrame to false, so frameW goes
-        // from 2 to 0. frameColor is never read here.
+        // from 2 to 0.
         isFrame = object.optBoolean("isFrame");
         frameW = object.optInt("frameW");
+        frameColor = object.optInt("frameColor");
         rotateC = object.optInt("rotateC");
         padding = object.optInt("padding");
         shadow = object.optInt("shadow");

@@ -286,6 +286,13 @@ public class CollageJobsTest {
     }
 
     @Test
+    public void literaryCreationItemLoadsItsSavedBorderColour() throws Exception {
+        com.lormevio.jigsawshow.entity.LiteraryCreationItemEntity item = new com.lormevio.jigsawshow.entity.LiteraryCreationItemEntity();
+        item.fromJson("{\"isFrame\":true,\"frameW\":4,\"frameColor\":" + R.color.blue + "}");
+        assertEquals(R.color.blue, item.frameColor);
+    }
+
+    @Test
     public void freeTemplateAddsShapes() throws Exception {
         FreeTemplateAct free = start(FreeTemplateAct.class, new Intent(RuntimeEnvironment.getApplication(), FreeTemplateAct.class));
         free.findViewById(R.id.tv_add_rectangle).performClick();
