@@ -236,8 +236,8 @@ public class BallAct extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_export:
-                // Rendering and saving run off the UI thread. On failure the only feedback is the
-                // toast, and closeDlg is reached only on success.
+                // Rendering and saving run off the UI thread. The dialog is closed on both
+                // outcomes; on failure the only feedback is the toast.
                 createDlg();
                 new Thread(new Runnable() {
                     @Override
@@ -261,6 +261,7 @@ public class BallAct extends BaseActivity implements View.OnClickListener {
                             extras.putString("path", path);
                             startIntent(SaveSuccessAct.class, extras);
                         } else {
+                            closeDlg();
                             Notification.showToastMsg("保存失败，请联系客服");
                         }
                     }

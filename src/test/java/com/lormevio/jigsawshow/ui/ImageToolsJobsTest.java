@@ -1,6 +1,7 @@
 package com.lormevio.jigsawshow.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.lormevio.jigsawshow.R;
+import com.lormevio.jigsawshow.config.AppConfig;
 import com.lormevio.jigsawshow.ui.widgit.WatermarkRectOverlay;
 
 import org.junit.Test;
@@ -32,7 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +106,19 @@ public class ImageToolsJobsTest {
         String path = next.getStringExtra("path");
         assertTrue(path, new File(path).length() > 0);
         return BitmapFactory.decodeFile(path);
+    }
+
+    /** Exports with the save folder swapped for a plain file, so the save fails, and waits for the failure toast. */
+    static void exportFailing(Activity a) throws Exception {
+        AppConfig.ensureInternalDirs(a);
+        String dir = AppConfig.IMAGE_SAVE;
+        AppConfig.IMAGE_SAVE = photo(4, 4, false).getPath() + File.separator;
+        try {
+            click(a, R.id.ll_export);
+            waitFor(ShadowToast::getLatestToast);
+        } finally {
+            AppConfig.IMAGE_SAVE = dir;
+        }
     }
 
     static void click(Activity a, int id) {
@@ -212,6 +229,12 @@ public class ImageToolsJobsTest {
         assertEquals(w, out.getHeight());
         assertTrue(near(GRASS, out.getPixel(w / 2, w / 2)));
         assertTrue(near(SKY, out.getPixel(w / 2, 5)));
+    }
+
+    @Test
+    public void ball_failedSaveClosesTheLoadingDialog() throws Exception {
+        exportFailing(start(BallAct.class, photo(200, 100, false)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
