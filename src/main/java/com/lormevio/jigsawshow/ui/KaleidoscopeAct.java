@@ -412,6 +412,7 @@ public void setEraserMode(boolean isEditMode) {
                             extrasBundle.putString("path", str);
                             startIntent(SaveSuccessAct.class, extrasBundle);
                         }else {
+                            closeDlg();
                             Notification.showToastMsg("保存失败，请联系客服");
                         }
                     }

@@ -207,6 +207,12 @@ public class ImageToolsJobsTest {
     }
 
     @Test
+    public void kaleidoscope_failedSaveClosesTheLoadingDialog() throws Exception {
+        exportFailing(start(KaleidoscopeAct.class, photo(200, 100, false)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void shutter_narrowedSlatsEachShowTheWholePhoto() throws Exception {
         File in = photo(200, 100, true);
         ShutterAct a = start(ShutterAct.class, in);
