@@ -186,6 +186,25 @@ public class ImageToolsJobsTest {
     }
 
     @Test
+    public void dispersion_pannedPhotoIsExportedWhole() throws Exception {
+        DispersionAct a = start(DispersionAct.class, photo(200, 100, true));
+        View v = a.findViewById(R.id.dv_dispersion);
+        MotionEvent.PointerCoords p0 = new MotionEvent.PointerCoords(), p1 = new MotionEvent.PointerCoords();
+        MotionEvent.PointerCoords[] two = {p0, p1};
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 20, 0));
+        p0.x = 40; p1.x = 60;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, new int[]{0, 1}, two, 0, 1, 1, 0, 0, 0, 0));
+        p1.x = 80;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, new int[]{0, 1}, two, 0, 1, 1, 0, 0, 0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40, 20, 0));
+        drag(v, 20, 20, v.getWidth() - 20, 20);
+        click(a, R.id.ll_export);
+        Bitmap out = saved(a);
+        assertTrue(Integer.toHexString(out.getPixel(2, 50)), near(SKY, out.getPixel(2, 50)));
+        assertTrue(near(GRASS, out.getPixel(out.getWidth() - 3, 50)));
+    }
+
+    @Test
     public void kaleidoscope_exportFillsTheFrameWithTheMirroredSegment() throws Exception {
         File in = photo(200, 100, false);
         KaleidoscopeAct a = start(KaleidoscopeAct.class, in);

@@ -503,15 +503,14 @@ public class DispersionView extends View {
 
     // 绘制保存用图片
     public Bitmap getSaveBitmap() {
-        // This uses the same layers as onDraw, without the cursor or eraser preview, and needs
-        // setScaleBitmap to have set a nonzero size.
+        // This uses the same layers as onDraw, without the cursor, eraser preview or pan offset,
+        // and needs setScaleBitmap to have set a nonzero size.
         Bitmap bitmap22 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap22);
         if (bitmap != null) {
             canvas.save();
             canvas.setDrawFilter(paintFlagsDrawFilter);
             paintBg.setAlpha(255);
-            canvas.translate(translationX, translationY);
             canvas.drawBitmap(bitmap, null, bgRect, paintBg);
             canvas.restore();
         }
@@ -521,7 +520,6 @@ public class DispersionView extends View {
                 paintBg.setAlpha(255);
                 canvas.save();
                 canvas.setDrawFilter(paintFlagsDrawFilter);
-                canvas.translate(translationX, translationY);
                 canvas.drawBitmap(scaleBitmapFlutter, 0, 0, paintBg);
                 canvas.restore();
             }
