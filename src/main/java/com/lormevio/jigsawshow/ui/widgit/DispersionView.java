@@ -155,7 +155,7 @@ public class DispersionView extends View {
         specialEffectsEList.clear();
         specialEffectsBList.clear();
         specialEffectsCList.clear();
-        invalidate();
+        postInvalidate();
         coordinateXList.clear();
         coordinateYList.clear();
         coordinateX.clear();
@@ -197,7 +197,7 @@ public class DispersionView extends View {
 
     // 绘制点击缩放拖动
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         // Layer order is image, particles, cursor in menu mode 1, and then the eraser preview at
         // half opacity.
         if (bitmap != null) {
@@ -239,7 +239,7 @@ public class DispersionView extends View {
 
     // 处理触摸事件
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN://按下事件
                 // Only the current stroke is kept; earlier strokes already live in the region
@@ -453,7 +453,7 @@ public class DispersionView extends View {
     }
 
     // 设置散布
-    public void setDistribution(float i) {
+    public synchronized void setDistribution(float i) {
         distribution = i;
         setRectMouse();
         specialEffectsList();
@@ -461,7 +461,7 @@ public class DispersionView extends View {
     }
 
     // 设置大小
-    public void setSize(float i) {
+    public synchronized void setSize(float i) {
         size = i;
         specialEffectsList();
         setSpecialEffects(0);
@@ -490,19 +490,20 @@ public class DispersionView extends View {
     }
 
     // 按擦除后的区域重新生成特效粒子
-    private void rebuildSpecialEffects(String filePath) {
-        // This runs on the background thread from setEraserSC(3). The old file is deleted before
-        // the new region is saved under the same name, and particles are regenerated from the
-        // erased region.
+    private synchronized void rebuildSpecialEffects(String filePath) {
+        // This runs on the background thread from setEraserSC(3), holding the view's lock so that
+        // drawing, touches and setters wait for it; redraws and closeLoding are posted to the UI
+        // thread. The old file is deleted before the new region is saved under the same name, and
+        // particles are regenerated from the erased region.
         FileUtils.deleteFile(filePath);
         getCoordinateXY(scaleBitmapSpecialEffects);
         FileUtils.saveBitmap(scaleBitmapSpecialEffects, "special_effects");
         setSpecialEffects(0);
-        mListener.closeLoding();
+        post(mListener::closeLoding);
     }
 
     // 绘制保存用图片
-    public Bitmap getSaveBitmap() {
+    public synchronized Bitmap getSaveBitmap() {
         // This uses the same layers as onDraw, without the cursor, eraser preview or pan offset,
         // and needs setScaleBitmap to have set a nonzero size.
         Bitmap bitmap22 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -528,7 +529,7 @@ public class DispersionView extends View {
     }
 
     // 创建图片
-    public void setScaleBitmap(Bitmap bitmap, int width1, int height1, int slideWidth1, int slideHeight1) {
+    public synchronized void setScaleBitmap(Bitmap bitmap, int width1, int height1, int slideWidth1, int slideHeight1) {
         this.bitmap = bitmap;
         width = width1;
         height = height1;
@@ -775,7 +776,7 @@ public class DispersionView extends View {
     }
 
     // 设置不同特效
-    public void setSpecialEffectsBt(int id) {
+    public synchronized void setSpecialEffectsBt(int id) {
         specialEffectsBt = BitmapFactory.decodeResource(getResources(), id);
         setAddSpecialEffects();
         setSpecialEffects(0);
@@ -822,7 +823,7 @@ public class DispersionView extends View {
             }
             setFlutterListCanvas();
         } else {
-            invalidate();
+            postInvalidate();
         }
     }
 
@@ -837,7 +838,7 @@ public class DispersionView extends View {
         scaleCanvasFlutter.save();
         // A fresh bitmap each frame replaces the displayed particle layer.
         scaleCanvasFlutter.drawBitmap(scaleBitmapFlutterS, 0, 0, paint);
-        invalidate();
+        postInvalidate();
     }
 
 
