@@ -95,10 +95,11 @@ public class RecoveryImageView extends View {
     }
 
     /**
-     * Runs on a worker thread, hence postInvalidate. onEndLoading is also called on that thread,
-     * so a listener must switch to the main thread before touching views.
+     * Runs on a worker thread, hence postInvalidate. It holds the view's lock, so strokes, drawing
+     * and export wait for it. onEndLoading is also called on that thread, so a listener must
+     * switch to the main thread before touching views.
      */
-    private void inpaintAndRedraw(Paint paint) {
+    private synchronized void inpaintAndRedraw(Paint paint) {
         recoveryBitmap = OpenCVUtils.startInpaint(scaleBitmap);
         scaleBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         scaleCanvas = new Canvas(scaleBitmap);
@@ -113,11 +114,11 @@ public class RecoveryImageView extends View {
     }
 
     /**
-     * Only replaces recoveryBitmap and does not rebuild scaleBitmap. The result shows up the next
-     * time scaleBitmap is built from recoveryBitmap, for example on the next stroke or
-     * onRecoveryBitmap.
+     * Runs on a worker thread under the view's lock, like inpaintAndRedraw. Only replaces
+     * recoveryBitmap and does not rebuild scaleBitmap. The result shows up the next time
+     * scaleBitmap is built from recoveryBitmap, for example on the next stroke or onRecoveryBitmap.
      */
-    private void inpaint() {
+    private synchronized void inpaint() {
         recoveryBitmap = OpenCVUtils.startInpaint(scaleBitmap);
         postInvalidate();
     }
@@ -175,7 +176,7 @@ public class RecoveryImageView extends View {
      * Scales the view-sized scaleBitmap back to the original bitmap size. Needs bitmap to be set
      * through onWidthOrHeight first.
      */
-    public Bitmap getOutPutBitmap() {
+    public synchronized Bitmap getOutPutBitmap() {
         Bitmap outPutBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas mCanvas = new Canvas(outPutBitmap);
         mCanvas.save();
@@ -196,7 +197,7 @@ public class RecoveryImageView extends View {
 
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         if (scaleBitmap != null) {
             canvas.save();//重要
             // The scale is applied before drawing, so translation is in image units and gets
@@ -212,7 +213,7 @@ public class RecoveryImageView extends View {
      * erType is 1 on finger down, 2 on move and 3 on finger up. The size check matters because
      * Bitmap.createBitmap throws on a zero width or height before onWidthOrHeight has run.
      */
-    public void onEraserSC(int erType) {
+    public synchronized void onEraserSC(int erType) {
         if (width == 0 || height == 0) {
             return;
         }
@@ -496,7 +497,7 @@ public class RecoveryImageView extends View {
      * The same bitmap becomes both the original (bitmap) and the current result (recoveryBitmap).
      * Must be called with a non-null bitmap and a positive size before any stroke is drawn.
      */
-    public void onWidthOrHeight(int wh, int hg, Bitmap mRecovery) {
+    public synchronized void onWidthOrHeight(int wh, int hg, Bitmap mRecovery) {
         width = wh;
         height = hg;
         recoveryBitmap = mRecovery;
