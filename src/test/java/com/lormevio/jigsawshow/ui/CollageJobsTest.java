@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,5 +302,17 @@ public class CollageJobsTest {
         // The screen starts with one rectangle.
         assertEquals(3, view.freeTemplateList.size());
         assertEquals(2, view.freeTemplateList.get(2).type);
+    }
+
+    @Test
+    public void freeTemplateDeletesTheSelectedItem() throws Exception {
+        FreeTemplateAct free = start(FreeTemplateAct.class, new Intent(RuntimeEnvironment.getApplication(), FreeTemplateAct.class));
+        free.findViewById(R.id.tv_add_rectangle).performClick();
+        com.lormevio.jigsawshow.ui.widgit.FreeTemplateView view = free.findViewById(R.id.ftv_template);
+        // A tap on the centre selects the top one of the two stacked rectangles.
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0));
+        free.findViewById(R.id.img_close_item).performClick();
+        assertEquals(1, view.freeTemplateList.size());
     }
 }

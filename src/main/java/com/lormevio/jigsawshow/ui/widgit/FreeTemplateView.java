@@ -716,8 +716,8 @@ public class FreeTemplateView extends View {
     public void setCloseItem() {
         if (position != -1) {
             freeTemplateList.remove(position);
-            setTemplateBitmap();
             position = -1;
+            setTemplateBitmap();
         }
     }
 
