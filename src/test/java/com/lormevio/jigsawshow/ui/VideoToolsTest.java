@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,9 +21,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.lormevio.jigsawshow.ui.widgit.SpecialEffectsView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Each FFmpeg video job from its screen, started as PrivacyToolsFragment starts it (extra "videoPath"). */
 @RunWith(RobolectricTestRunner.class)
@@ -233,5 +240,23 @@ public class VideoToolsTest {
         String probe = VideoClips.probe(keyed.getAbsolutePath());
         assertTrue(probe, probe.contains("width=200|height=160"));
         assertEquals(100, act.sev_info.specialEffectsEList.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoToVideo_layeredBackgroundIsCoverFittedAndCentred() {
+        SpecialEffectsView view = new SpecialEffectsView(RuntimeEnvironment.getApplication());
+        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        view.setScaleBitmap(photo, photo, 50, 200, 100, 200, 100);
+        // 4:1 on a 2:1 canvas: red left half, blue right half, meeting at the canvas centre.
+        Bitmap wide = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.RED);
+        Canvas right = new Canvas(wide);
+        right.clipRect(200, 0, 400, 100);
+        right.drawColor(Color.BLUE);
+        view.setSuperposition(new ArrayList<>(Collections.singletonList(wide)));
+        Bitmap layer = ReflectionHelpers.getField(view, "superpositionBitmap");
+        assertEquals(Color.RED, layer.getPixel(95, 50));
+        assertEquals(Color.BLUE, layer.getPixel(105, 50));
     }
 }

@@ -1844,7 +1844,7 @@ public class SpecialEffectsView extends View {
         paint.setColor(getResources().getColor(R.color.white));
         paint.setAlpha((int) (cascadeTransparent * 2.55f));//设置透明度
         superpositionCanvas.save();
-        superpositionCanvas.drawBitmap(superpositionBitmapList.get(position % superpositionBitmapList.size()), null, new RectF((width - w) / 2f, (height - h) / 2f, w, h), paint);
+        superpositionCanvas.drawBitmap(superpositionBitmapList.get(position % superpositionBitmapList.size()), null, new RectF((width - w) / 2f, (height - h) / 2f, (width + w) / 2f, (height + h) / 2f), paint);
         superpositionCanvas.restore();
 
         superpositionBitmapDraw = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
