@@ -63,7 +63,7 @@ public class MyMeshView extends View {
         setBackgroundColor(0xFFFFFFFF);
         setMinimumWidth(1280);
         setMinimumHeight(1024);
-        invalidate();
+        setCanvas();
     }
     // 单指拖动时的局部变形
     private void warpS(float sx, float sy, float dx, float dy) {
@@ -163,7 +163,7 @@ public class MyMeshView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Nothing is drawn until the first touch has built scaleBitmap.
+        // The constructor builds the first scaleBitmap, so the undeformed image shows before any touch.
         if(bitmap!=null&&scaleBitmap!=null){
             canvas.drawBitmap(scaleBitmap,0,0,null);
         }
@@ -176,7 +176,7 @@ public class MyMeshView extends View {
                 type = 1;
                 startX = event.getX();
                 startY = event.getY();
-                // A zero-length move leaves verts unchanged but renders the first frame.
+                // A zero-length move leaves verts unchanged and only re-renders the frame.
                 warpS(startX, startY, startX, startY);
             break;
             case MotionEvent.ACTION_POINTER_DOWN:
