@@ -345,22 +345,22 @@ public class SpecialEffectsView extends View {
     public void getCoordinateXY(Bitmap scaleBitmapSpecialEffects) {
         // The old mask-derived particles are cleared and redrawn away before the background scan
         // starts. mListener must already be set, because it is called here without a check and
-        // again from the worker thread.
+        // again when the worker's result is posted back.
         specialEffectsEList_.clear();
         specialEffectsBList_.clear();
         specialEffectsCList_.clear();
         invalidate();
         mListener.onCreateDlg();
-        // getPixel over the full width × height is slow, so the scan and particle building run off
-        // the UI thread between onCreateDlg and onCloseDlg.
+        // getPixel over the full width × height is slow, so the scan runs off the UI thread, in
+        // lists of its own; the particles are then built on the UI thread, which draws them.
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                coordinateXList.clear();
-                coordinateYList.clear();
-                coordinateX.clear();
-                coordinateY.clear();
+                ArrayList<Integer> coordinateXList = new ArrayList<>();
+                ArrayList<Integer> coordinateYList = new ArrayList<>();
+                ArrayList<Integer> coordinateX = new ArrayList<>();
+                ArrayList<Integer> coordinateY = new ArrayList<>();
                 // Scans column by column and keeps every pixel whose red, green and blue are all
                 // non-zero, whatever its alpha. Stored coordinates are shifted by +1.
                 for (int x = 0; x < scaleBitmapSpecialEffects.getWidth(); x++) {
@@ -390,8 +390,12 @@ public class SpecialEffectsView extends View {
                     coordinateXList.remove(position);
                     coordinateYList.remove(position);
                 }
-                setAddSpecialEffects_();
-                mListener.onCloseDlg();
+                post(() -> {
+                    SpecialEffectsView.this.coordinateX = coordinateX;
+                    SpecialEffectsView.this.coordinateY = coordinateY;
+                    setAddSpecialEffects_();
+                    mListener.onCloseDlg();
+                });
             }
         }).start();
     }
