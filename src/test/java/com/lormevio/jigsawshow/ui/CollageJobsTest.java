@@ -315,4 +315,19 @@ public class CollageJobsTest {
         free.findViewById(R.id.img_close_item).performClick();
         assertEquals(1, view.freeTemplateList.size());
     }
+
+    @Test
+    public void gradientFromWhiteIsDrawnOnTheCollageBackground() {
+        com.lormevio.jigsawshow.ui.widgit.JigsawShowView view = new com.lormevio.jigsawshow.ui.widgit.JigsawShowView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        com.lormevio.jigsawshow.entity.ColourBgEntity gradient = new com.lormevio.jigsawshow.entity.ColourBgEntity();
+        gradient.startColor = Color.WHITE;
+        gradient.endColor = Color.BLUE;
+        view.setBgColour(gradient);
+        Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        // The far corner is (nearly) the end colour, not the white of no gradient.
+        assertTrue(Integer.toHexString(out.getPixel(99, 99)), Color.red(out.getPixel(99, 99)) < 16);
+    }
 }

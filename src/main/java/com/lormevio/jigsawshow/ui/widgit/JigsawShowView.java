@@ -190,9 +190,9 @@ public class JigsawShowView extends View {
     }
 
     /**
-     * Three modes, tried in order. colour is a resource id, with -1 meaning unset. startColor and
-     * endColor are colour values used as they are. Otherwise the image at imgPath is loaded
-     * asynchronously.
+     * Three modes, tried in order. colour is a resource id, with -1 meaning unset. With an empty
+     * imgPath, startColor and endColor are colour values used as they are (opaque white is -1).
+     * Otherwise the image at imgPath is loaded asynchronously.
      */
     public void setBgColour(ColourBgEntity colourBgEntity) {
         if (colourBgEntity.colour != -1) {
@@ -203,7 +203,7 @@ public class JigsawShowView extends View {
             bgBitmap = null;
             setScaleBitmap(entityList);
             invalidate();
-        } else if (colourBgEntity.startColor != -1 && colourBgEntity.endColor != -1) {
+        } else if (colourBgEntity.imgPath.isEmpty()) {
             if (mLinearGradient != null) {
                 mLinearGradient = null;
             }
