@@ -330,4 +330,32 @@ public class CollageJobsTest {
         // The far corner is (nearly) the end colour, not the white of no gradient.
         assertTrue(Integer.toHexString(out.getPixel(99, 99)), Color.red(out.getPixel(99, 99)) < 16);
     }
+
+    /** Cells from x, y, width, height ratio quadruples. */
+    static java.util.ArrayList<com.lormevio.jigsawshow.entity.JigsawShowEntity> cells(double... r) {
+        java.util.ArrayList<com.lormevio.jigsawshow.entity.JigsawShowEntity> list = new java.util.ArrayList<>();
+        for (int i = 0; i < r.length; i += 4) {
+            com.lormevio.jigsawshow.entity.JigsawShowEntity e = new com.lormevio.jigsawshow.entity.JigsawShowEntity();
+            e.startXRatio = r[i];
+            e.startYRatio = r[i + 1];
+            e.widthRatio = r[i + 2];
+            e.heightRatio = r[i + 3];
+            list.add(e);
+        }
+        return list;
+    }
+
+    @Test
+    public void edgeDragLinksOnlyTheRunOfCellsOnItsLine() {
+        com.lormevio.jigsawshow.ui.widgit.JigsawShowView view = new com.lormevio.jigsawshow.ui.widgit.JigsawShowView(RuntimeEnvironment.getApplication());
+        java.util.ArrayList<Bitmap> bitmaps = new java.util.ArrayList<>(java.util.Collections.singletonList(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        // Cell 1's top line is shared with 0 and 2; a full-height cell 3 breaks it before 4 and 5.
+        java.util.ArrayList<com.lormevio.jigsawshow.entity.JigsawShowEntity> top = cells(0, 0, .75, .5, 0, .5, .5, .5, .5, .5, .25, .5, .75, 0, .125, 1, .875, 0, .125, .5, .875, .5, .125, .5);
+        view.setHeightS(new java.util.ArrayList<>(), bitmaps, 800, 400, top);
+        assertEquals(java.util.Arrays.asList(0, 2), top.get(1).topPosition);
+        // The same layout upside down, for cell 1's bottom line.
+        java.util.ArrayList<com.lormevio.jigsawshow.entity.JigsawShowEntity> bottom = cells(0, .5, .75, .5, 0, 0, .5, .5, .5, 0, .25, .5, .75, 0, .125, 1, .875, .5, .125, .5, .875, 0, .125, .5);
+        view.setHeightS(new java.util.ArrayList<>(), bitmaps, 800, 400, bottom);
+        assertEquals(java.util.Arrays.asList(2, 0), bottom.get(1).bottomPosition);
+    }
 }

@@ -909,10 +909,10 @@ public class JigsawShowView extends View {
                         if (startX(i) >= endX(position)
                                 && startX(j) >= endX(position)) {
                             if (minRight == 0) {
-                                minRight = endX(i);
+                                minRight = startX(i);
                             } else {
-                                if (endX(i) < minRight) {
-                                    minRight = endX(i);
+                                if (startX(i) < minRight) {
+                                    minRight = startX(i);
                                 }
                             }
                         }
@@ -1113,10 +1113,10 @@ public class JigsawShowView extends View {
                         if (startX(i) >= endX(position)
                                 && startX(j) >= endX(position)) {
                             if (minRight == 0) {
-                                minRight = endX(i);
+                                minRight = startX(i);
                             } else {
-                                if (endX(i) < minRight) {
-                                    minRight = endX(i);
+                                if (startX(i) < minRight) {
+                                    minRight = startX(i);
                                 }
                             }
                         }
