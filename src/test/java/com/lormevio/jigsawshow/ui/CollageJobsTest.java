@@ -358,4 +358,15 @@ public class CollageJobsTest {
         view.setHeightS(new java.util.ArrayList<>(), bitmaps, 800, 400, bottom);
         assertEquals(java.util.Arrays.asList(2, 0), bottom.get(1).bottomPosition);
     }
+
+    @Test
+    public void layoutLoadedAfterATouchOnNoCellLinksItsSharedEdges() {
+        com.lormevio.jigsawshow.ui.widgit.JigsawShowView view = new com.lormevio.jigsawshow.ui.widgit.JigsawShowView(RuntimeEnvironment.getApplication());
+        // A tap before the layout arrives hits no cell.
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 50, 50, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 50, 50, 0));
+        java.util.ArrayList<com.lormevio.jigsawshow.entity.JigsawShowEntity> stacked = cells(0, 0, 1, .5, 0, .5, 1, .5);
+        view.setHeightS(new java.util.ArrayList<>(), new java.util.ArrayList<>(java.util.Collections.singletonList(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))), 400, 400, stacked);
+        assertEquals(java.util.Collections.singletonList(1), stacked.get(0).bottomPosition);
+    }
 }

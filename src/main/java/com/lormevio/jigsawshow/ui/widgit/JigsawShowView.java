@@ -276,59 +276,55 @@ public class JigsawShowView extends View {
     }
 
     /**
-     * Rebuilds each cell's neighbour lists, which setIndent uses to drag shared edges together. It
-     * is skipped while position is -1, which happens when the last ACTION_DOWN hit no cell; the
-     * lists then keep their earlier contents.
+     * Rebuilds each cell's neighbour lists, which setIndent uses to drag shared edges together.
      */
     public void setCheap() {
-        if (position != -1) {
-            for (int i = 0; i < entityList.size(); i++) {
-                entityList.get(i).leftPosition.clear();
-                entityList.get(i).leftIsSame.clear();
-                entityList.get(i).topPosition.clear();
-                entityList.get(i).topIsSame.clear();
-                entityList.get(i).rightPosition.clear();
-                entityList.get(i).rightIsSame.clear();
-                entityList.get(i).bottomPosition.clear();
-                entityList.get(i).bottomIsSame.clear();
-                // List 0 of onLiftItem is checked by neighbour right edges against this left edge,
-                // so it gets flag 0 (setIndent then moves their indentRight). List 1 is checked by
-                // neighbour left edges, so it gets flag 1 (setIndent moves their indentLeft).
-                for (int numberLift : onLiftItem(i).get(0)) {
-                    entityList.get(i).leftPosition.add(numberLift);
-                    entityList.get(i).leftIsSame.add(0);
-                }
-                for (int numberLift : onLiftItem(i).get(1)) {
-                    entityList.get(i).leftPosition.add(numberLift);
-                    entityList.get(i).leftIsSame.add(1);
-                }
-                for (int numberTop : onTopItem(i).get(0)) {
-                    entityList.get(i).topPosition.add(numberTop);
-                    entityList.get(i).topIsSame.add(0);
-                }
-                for (int numberTop : onTopItem(i).get(1)) {
-                    entityList.get(i).topPosition.add(numberTop);
-                    entityList.get(i).topIsSame.add(1);
-                }
-                // The flags are flipped here compared with left and top. onRightItem and
-                // onBottomItem put same-side neighbours in list 0 and opposite-side neighbours in
-                // list 1, and a flag of 1 must always mean "same side".
-                for (int numberRight : onRightItem(i).get(0)) {
-                    entityList.get(i).rightPosition.add(numberRight);
-                    entityList.get(i).rightIsSame.add(1);
-                }
-                for (int numberRight : onRightItem(i).get(1)) {
-                    entityList.get(i).rightPosition.add(numberRight);
-                    entityList.get(i).rightIsSame.add(0);
-                }
-                for (int numberBottom : onBottomItem(i).get(0)) {
-                    entityList.get(i).bottomPosition.add(numberBottom);
-                    entityList.get(i).bottomIsSame.add(1);
-                }
-                for (int numberBottom : onBottomItem(i).get(1)) {
-                    entityList.get(i).bottomPosition.add(numberBottom);
-                    entityList.get(i).bottomIsSame.add(0);
-                }
+        for (int i = 0; i < entityList.size(); i++) {
+            entityList.get(i).leftPosition.clear();
+            entityList.get(i).leftIsSame.clear();
+            entityList.get(i).topPosition.clear();
+            entityList.get(i).topIsSame.clear();
+            entityList.get(i).rightPosition.clear();
+            entityList.get(i).rightIsSame.clear();
+            entityList.get(i).bottomPosition.clear();
+            entityList.get(i).bottomIsSame.clear();
+            // List 0 of onLiftItem is checked by neighbour right edges against this left edge,
+            // so it gets flag 0 (setIndent then moves their indentRight). List 1 is checked by
+            // neighbour left edges, so it gets flag 1 (setIndent moves their indentLeft).
+            for (int numberLift : onLiftItem(i).get(0)) {
+                entityList.get(i).leftPosition.add(numberLift);
+                entityList.get(i).leftIsSame.add(0);
+            }
+            for (int numberLift : onLiftItem(i).get(1)) {
+                entityList.get(i).leftPosition.add(numberLift);
+                entityList.get(i).leftIsSame.add(1);
+            }
+            for (int numberTop : onTopItem(i).get(0)) {
+                entityList.get(i).topPosition.add(numberTop);
+                entityList.get(i).topIsSame.add(0);
+            }
+            for (int numberTop : onTopItem(i).get(1)) {
+                entityList.get(i).topPosition.add(numberTop);
+                entityList.get(i).topIsSame.add(1);
+            }
+            // The flags are flipped here compared with left and top. onRightItem and
+            // onBottomItem put same-side neighbours in list 0 and opposite-side neighbours in
+            // list 1, and a flag of 1 must always mean "same side".
+            for (int numberRight : onRightItem(i).get(0)) {
+                entityList.get(i).rightPosition.add(numberRight);
+                entityList.get(i).rightIsSame.add(1);
+            }
+            for (int numberRight : onRightItem(i).get(1)) {
+                entityList.get(i).rightPosition.add(numberRight);
+                entityList.get(i).rightIsSame.add(0);
+            }
+            for (int numberBottom : onBottomItem(i).get(0)) {
+                entityList.get(i).bottomPosition.add(numberBottom);
+                entityList.get(i).bottomIsSame.add(1);
+            }
+            for (int numberBottom : onBottomItem(i).get(1)) {
+                entityList.get(i).bottomPosition.add(numberBottom);
+                entityList.get(i).bottomIsSame.add(0);
             }
         }
     }
@@ -1733,7 +1729,7 @@ public class JigsawShowView extends View {
                 actionY = event.getY();
                 actionX = event.getX();
                 // position is reset before setTouch, so a touch outside every cell leaves it at
-                // -1. That stops setIndent, setCheap and the long-press drag.
+                // -1. That stops setIndent and the long-press drag.
                 position = -1;
                 isLTRB = 0;
                 slideLeft = 0;
