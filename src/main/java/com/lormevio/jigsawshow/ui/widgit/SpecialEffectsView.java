@@ -228,8 +228,6 @@ public class SpecialEffectsView extends View {
     private RectF rectCircle;
     private float mouseTY;
 
-    private ArrayList<Integer> coordinateXList = new ArrayList<>();
-    private ArrayList<Integer> coordinateYList = new ArrayList<>();
     private ArrayList<Integer> coordinateX = new ArrayList<>();
     private ArrayList<Integer> coordinateY = new ArrayList<>();
 
