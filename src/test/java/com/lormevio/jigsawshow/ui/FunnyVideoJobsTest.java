@@ -335,8 +335,8 @@ public class FunnyVideoJobsTest {
         assertTrue(export.isShown() && at[1] >= 0 && at[1] + export.getHeight() <= fv.getWindow().getDecorView().getHeight());
     }
 
-    @Test
-    public void musicAlbum_picksImagesAndPreviewsThem() throws Exception {
+    /** MusicAlbumAct with a green and a blue 90x160 picture picked through ll_add_album. */
+    private MusicAlbumAct albumWithTwoPictures() throws Exception {
         File a = tmp.newFile("a.png"), b = tmp.newFile("b.png");
         try (FileOutputStream o = new FileOutputStream(a)) { o.write(png(90, 160, 0x00FF00)); }
         try (FileOutputStream o = new FileOutputStream(b)) { o.write(png(90, 160, 0x0000FF)); }
@@ -350,6 +350,12 @@ public class FunnyVideoJobsTest {
         res.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(b)));
         shadowOf(act).receiveResult(pick, Activity.RESULT_OK, res);
         shadowOf(Looper.getMainLooper()).idle();
+        return act;
+    }
+
+    @Test
+    public void musicAlbum_picksImagesAndPreviewsThem() throws Exception {
+        MusicAlbumAct act = albumWithTwoPictures();
         MusicAlbumView album = act.findViewById(R.id.mav_info);
         assertEquals(2, album.musicAlbumList.size());
         assertEquals(2, ((RecyclerView) act.findViewById(R.id.rv_bg_list)).getAdapter().getItemCount());
@@ -381,17 +387,7 @@ public class FunnyVideoJobsTest {
 
     @Test
     public void musicAlbum_deletingTheLastPictureDuringItsExitPreviewKeepsDrawing() throws Exception {
-        File a = tmp.newFile("a.png"), b = tmp.newFile("b.png");
-        try (FileOutputStream o = new FileOutputStream(a)) { o.write(png(90, 160, 0x00FF00)); }
-        try (FileOutputStream o = new FileOutputStream(b)) { o.write(png(90, 160, 0x0000FF)); }
-        MusicAlbumAct act = Robolectric.buildActivity(MusicAlbumAct.class).setup().get();
-        layout(act);
-        act.findViewById(R.id.ll_add_album).performClick();
-        Intent res = new Intent();
-        res.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(a)));
-        res.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(b)));
-        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, res);
-        shadowOf(Looper.getMainLooper()).idle();
+        MusicAlbumAct act = albumWithTwoPictures();
         layout(act);
         // choose the second picture, preview an exit animation, then delete that picture
         ((RecyclerView) act.findViewById(R.id.rv_bg_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
